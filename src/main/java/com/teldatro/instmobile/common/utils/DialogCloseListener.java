@@ -1,0 +1,17 @@
+package com.teldatro.instmobile.common.utils;
+
+import android.content.DialogInterface;
+
+final class DialogCloseListener implements DialogInterface.OnClickListener
+{
+
+    /**
+     * Dismisses the dialog whichever button was pressed.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which)
+    {
+        dialog.dismiss();
+    }
+
+}

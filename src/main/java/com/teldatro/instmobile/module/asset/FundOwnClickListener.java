@@ -1,0 +1,23 @@
+package com.teldatro.instmobile.module.asset;
+
+import android.view.View;
+
+class FundOwnClickListener implements View.OnClickListener
+{
+
+	final AssetFragment fragment;
+
+    FundOwnClickListener(AssetFragment f)
+    {
+        super();
+        this.fragment = f;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // getActivity() is null once the fragment is detached, so this assumes clicks only arrive
+        // while it is attached.
+        FundOwnActivity.startActivity(fragment.getActivity());
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.teldatro.instmobile.module.asset.req;
+
+import com.brilevan.component.network.base.IReqListener;
+import com.teldatro.instmobile.base.net.HtfNetReq;
+import com.teldatro.instmobile.module.asset.model.VipOwnListModel;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Request for the VIP own list. Only the service path is set here; the parent supplies the shared
+ * parameters and sends the call.
+ */
+public class VipOwnListReq extends HtfNetReq {
+
+    public VipOwnListReq(IReqListener listener, int requestType) {
+        super(listener, requestType);
+    }
+
+    @Override
+    protected void buildParams() {
+
+        // The path is set before the parent's buildParams runs, so the parent builds with it in
+        // place.
+        super.setFunctionUrl("vip/ownlist.service");
+        super.buildParams();
+    }
+
+    @Override
+    public VipOwnListModel parseResultResp(JSONObject response) throws JSONException, JsonSyntaxException {
+        VipOwnListModel model = new Gson().fromJson(response.toString(), VipOwnListModel.class);
+
+        return model;
+    }
+}

@@ -1,0 +1,49 @@
+package com.teldatro.instmobile.module.guide;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.brilevan.base.component.activity.BaseFragment;
+import com.teldatro.instmobile.R;
+
+/**
+ * Shows one full-page guide image. The drawable id travels in the arguments, so it is still there
+ * when the fragment is recreated.
+ */
+public class GuideImageViewFragment extends BaseFragment  {
+
+	private int  imageResId;
+	ImageView imageView;
+	
+	public static GuideImageViewFragment newInstance(int imgsId) {
+		GuideImageViewFragment localGuideImageViewFragment = new GuideImageViewFragment();
+		Bundle localBundle = new Bundle();
+		localBundle.putInt("imgvID", imgsId);
+		localGuideImageViewFragment.setArguments(localBundle);
+		return localGuideImageViewFragment;
+	}
+	
+	@Override
+	public void initData(Bundle savedInstanceState) {
+		super.initData(savedInstanceState);
+		// Without arguments, imageResId stays 0.
+		if (getArguments() != null)
+			imageResId = getArguments().getInt("imgvID");
+	}
+
+	@Override
+	public View initView(LayoutInflater paramLayoutInflater,
+			ViewGroup paramViewGroup) {
+		View localView = paramLayoutInflater.inflate(R.layout.guide_imgv_fragment, paramViewGroup, false);
+		imageView = (ImageView) localView.findViewById(R.id.imageView1);
+		imageView.setImageResource(imageResId);
+		ViewGroup.LayoutParams localLayoutParams = imageView.getLayoutParams();
+		// -1 is LayoutParams.MATCH_PARENT for both sizes.
+		localLayoutParams.height = -1;
+		localLayoutParams.width = -1;
+		return localView;
+	}
+}

@@ -1,0 +1,20 @@
+package com.teldatro.instmobile.module.guide;
+
+import android.view.View;
+
+/**
+ * Forwards a tap on the last guide image to the fragment's exit.
+ */
+class LastPageClickListener implements View.OnClickListener {
+
+	final GuideLastFragment fragment;
+	
+	LastPageClickListener(GuideLastFragment paramGuideLastFragment) {
+	    this.fragment = paramGuideLastFragment;
+	}
+	
+	@Override
+	public void onClick(View paramView) {
+		fragment.exit();
+	}
+}

@@ -1,0 +1,26 @@
+package com.teldatro.instmobile.module.guide;
+
+import android.annotation.SuppressLint;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Passes every pager touch to the detector. A fling that exits returns true and consumes its
+ * event; other events still reach the pager.
+ */
+class TouchListener implements View.OnTouchListener { 
+	final GuideActivity activity;
+	final GestureDetector gestureDetector;
+	
+	TouchListener(GuideActivity paramGuideActivity,GestureDetector paramGestureDetector){
+		this.activity=paramGuideActivity;
+		gestureDetector=paramGestureDetector;
+	}
+	
+    @SuppressLint("ClickableViewAccessibility")
+	public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+    {
+      return gestureDetector.onTouchEvent(paramMotionEvent);
+    }
+}

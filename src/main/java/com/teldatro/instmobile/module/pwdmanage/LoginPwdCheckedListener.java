@@ -1,0 +1,31 @@
+package com.teldatro.instmobile.module.pwdmanage;
+
+import android.text.InputType;
+import android.widget.CompoundButton;
+
+class LoginPwdCheckedListener implements CompoundButton.OnCheckedChangeListener
+{
+    final ModifyLoginPwdActivity activity;
+    
+    LoginPwdCheckedListener(ModifyLoginPwdActivity activity)
+    {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
+    {
+        // One switch drives both new-password fields, so they always share one visibility. The
+        // hidden state adds TYPE_CLASS_TEXT; the visible state sets only the variation.
+        if (isChecked) {
+            // 密码可见
+            activity.loginPwdEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            activity.loginPwdAgainEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+        }
+        else {
+            // 密码不可见
+            activity.loginPwdEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            activity.loginPwdAgainEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        }
+    }
+}

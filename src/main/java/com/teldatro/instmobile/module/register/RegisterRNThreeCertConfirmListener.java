@@ -1,0 +1,23 @@
+package com.teldatro.instmobile.module.register;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog confirm button: opens the image picker for this slot position, then closes the dialog.
+ */
+class RegisterRNThreeCertConfirmListener implements DialogInterface.OnClickListener {
+    final RegisterRNThreeCertFragment fragment;
+
+    final int position;
+
+    RegisterRNThreeCertConfirmListener(RegisterRNThreeCertFragment fragment, int position) {
+        this.fragment = fragment;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        fragment.startPickImage(position);
+        dialog.dismiss();
+    }
+}
