@@ -5,6 +5,7 @@ import android.content.Context;
 import cn.jpush.android.api.JPushInterface;
 
 import com.brilevan.base.app.BaseAppInitializer;
+import com.brilevan.common.config.NetConfig;
 import com.brilevan.component.network.base.NetEngine;
 import com.teldatro.instmobile.module.account.manager.AccountManager;
 import com.teldatro.instmobile.module.account.manager.MsgManager;
@@ -60,8 +61,9 @@ public class InstAppInitializer extends BaseAppInitializer {
   @Override
   public void initNetEngine( Context context ) {
     // Host slots 0 and 1 both point at the same base URL.
-    NetEngine.getInstance().setHostUrl( 0, "https://app.example/");
-    NetEngine.getInstance().setHostUrl( 1, "https://app.example/");
+    NetConfig netConfig = InstApplication.getInstance().getNetConfig();
+    NetEngine.getInstance().setHostUrl( 0, netConfig.getHttpUrl());
+    NetEngine.getInstance().setHostUrl( 1, netConfig.getHttpUrl());
 
   }
 

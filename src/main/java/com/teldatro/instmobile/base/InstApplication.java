@@ -7,11 +7,13 @@ import com.brilevan.base.app.BaseApplication;
 import com.brilevan.base.module.BaseAccManager;
 import com.brilevan.base.module.BaseCommonManager;
 import com.brilevan.common.config.NetConfig;
+import com.teldatro.instmobile.common.config.InstNetConfig;
 
 import java.io.IOException;
 import java.io.InputStream;
 
 public class InstApplication extends BaseApplication {
+  private NetConfig netConfig;
 
   @Override
   public void onCreate() {
@@ -48,6 +50,10 @@ public class InstApplication extends BaseApplication {
 
   @Override
   public NetConfig getNetConfig() {
-    return null;
+    if ( netConfig == null ) {
+      netConfig = new InstNetConfig();
+      netConfig.init( this );
+    }
+    return netConfig;
   }
 }

@@ -16,7 +16,7 @@ class FirstTabClickListener implements View.OnClickListener
     public void onClick(View v) {
         // This is the same call that swiping to page 0 makes, so tab click and swipe end in the
         // same state.
-        activity.setupActionBar();
+        activity.selectFirstPage();
     }
 
 }

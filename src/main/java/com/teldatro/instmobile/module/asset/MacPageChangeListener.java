@@ -29,7 +29,7 @@ class MacPageChangeListener implements ViewPager.OnPageChangeListener
         // handled as the second page.
         if (arg0 == 0)
         {
-            activity.setupActionBar();
+            activity.selectFirstPage();
         } else
         {
             activity.selectSecondPage();

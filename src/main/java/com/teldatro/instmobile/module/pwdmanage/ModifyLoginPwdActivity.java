@@ -74,7 +74,7 @@ public class ModifyLoginPwdActivity extends BaseBackActionBarActivity implements
 	 * Checks the input in order and toasts only the first failure: password present, 6 to 18
 	 * characters inclusive, confirmation present, both equal. Returns true only if all pass.
 	 */
-	final boolean setupActionBar() {
+	final boolean isInputValid() {
 		boolean flag = false;
 		if (StringUtil.isAllEmpty(this.loginPwdEdit.getText().toString())) {
 			ToastUtils.show(this, "请输入密码");

@@ -75,7 +75,7 @@ public class ModifyTradePwdActivity extends BaseBackActionBarActivity implements
 	 * Same rules as the login screen: present, 6 to 18 characters, confirmation present and equal.
 	 * Toasts only the first failure.
 	 */
-	final boolean setupActionBar() {
+	final boolean isInputValid() {
 		boolean flag = false;
 		if (StringUtil.isAllEmpty(this.tradePwdEdit.getText().toString())) {
 			ToastUtils.show(this, "请输入密码");

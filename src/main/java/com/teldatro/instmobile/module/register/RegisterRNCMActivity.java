@@ -274,7 +274,7 @@ public class RegisterRNCMActivity extends BaseBackActionBarActivity implements
 		DialogUtil.showSelectCameraDialog(this, confirmListener, retryListener);
 	}
 
-	private void startPickImage(int viewId) {
+	final void startPickImage(int viewId) {
 		// 进入图库
 		Intent pickImage = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 		// An unmatched viewId leaves the request code at 0, and no case in onActivityResult

@@ -165,7 +165,7 @@ public class RegisterRNOneCertFragment extends BaseFragment implements View.OnCl
     public static final int REQUEST_CODE_TEMP = 134;
 
     public void showPicSourceDialog(int resId) {
-        DialogUtil.showSelectCameraDialog(getActivity(), new CameraCallback(this, resId), new GalleryCallback(this, resId));
+        DialogUtil.showSelectCameraDialog(getActivity(), new RegisterRNOneCertConfirmListener(this, resId), new RegisterRNOneCertRetryListener(this, resId));
 
     }
 
@@ -175,7 +175,7 @@ public class RegisterRNOneCertFragment extends BaseFragment implements View.OnCl
      * @param resId 被选中的不同卡单元Id,这里唯一一次使用了资源ID来区分是哪个卡的图片,
      *              一证三码,三证三码,三证一码都可以作为参数动态传入
      */
-    private void openGallery(int resId) {
+    final void startPickImage(int resId) {
         Intent intent = new Intent();
         /* 开启Pictures画面Type设定为image */
         intent.setType("image/*");

@@ -217,7 +217,7 @@ public class RegisterRNThreeCertFragment extends BaseFragment implements View.On
             new RegisterRNThreeCertConfirmListener(this, viewId), new RegisterRNThreeCertRetryListener(this, viewId));
     }
 
-    private void startPickImage(int viewId) {
+    final void startPickImage(int viewId) {
         Intent intent = new Intent();
         intent.setType("image/*");
         intent.setAction(Intent.ACTION_GET_CONTENT);

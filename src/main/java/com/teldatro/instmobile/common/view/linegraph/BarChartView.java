@@ -11,6 +11,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.brilevan.common.utils.graph.ImageUtil;
 import com.teldatro.instmobile.R;
 
 import java.util.List;

@@ -15,6 +15,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
+import com.brilevan.common.utils.graph.ImageUtil;
 
 import java.util.ArrayList;
 import java.util.List;

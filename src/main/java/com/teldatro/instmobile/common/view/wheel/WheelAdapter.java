@@ -1,0 +1,20 @@
+package com.teldatro.instmobile.common.view.wheel;
+
+/**
+ * Wheel items given as plain strings.
+ */
+public interface WheelAdapter {
+
+	/**
+	 * Gets items count
+	 * @return the count of wheel items
+	 */
+	public int getItemsCount();
+
+	/**
+	 * Gets a wheel item by index.
+	 * @param index the item index
+	 * @return the wheel item text or null
+	 */
+	public String getItem(int index);
+}

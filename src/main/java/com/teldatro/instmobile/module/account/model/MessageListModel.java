@@ -1,0 +1,20 @@
+package com.teldatro.instmobile.module.account.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 消息列表
+ */
+public class MessageListModel implements Serializable {
+	private static final long serialVersionUID = 1L;
+	private List<Message> messagelist;
+
+	public List<Message> getMessagelist() {
+		return messagelist;
+	}
+
+	public void setMessagelist(List<Message> messagelist) {
+		this.messagelist = messagelist;
+	}
+}

@@ -1,0 +1,28 @@
+package com.teldatro.instmobile.module.usermanage.model;
+
+import java.io.Serializable;
+
+/**
+ * 角色类型
+ */
+public class RoleType implements Serializable {
+    private static final long serialVersionUID = 1L;
+    private String code;
+    private String desc;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
+}
