@@ -67,7 +67,8 @@ public class StartApp {
             Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             ActivityController<? extends Activity> controller = launch(intent);
             long deadline = System.currentTimeMillis() + TIMEOUT_MILLIS;
-            while (isRouting(controller.get()) && System.currentTimeMillis() < deadline) {
+            // An update dialog over the splash is what the user sees then.
+            while (isRouting(controller.get()) && !isDialogShown() && System.currentTimeMillis() < deadline) {
                 step();
                 Intent next = shadowOf(app).getNextStartedActivity();
                 // An intent for another app (a download link) has no component here and is left alone.
@@ -86,7 +87,7 @@ public class StartApp {
             }
             print(controller.get());
             assertNotNull("no screen past the start within " + TIMEOUT_MILLIS + " ms",
-                    isRouting(controller.get()) ? null : controller.get());
+                    isRouting(controller.get()) && !isDialogShown() ? null : controller.get());
         } finally {
             if (stub != null) {
                 stub.stop();
@@ -103,6 +104,11 @@ public class StartApp {
         return activity instanceof SplashActivity || activity instanceof TransferActivity;
     }
 
+    private static boolean isDialogShown() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing();
+    }
+
     /** Runs what is due on the main looper, moving its clock on, and gives the app's threads and sockets time. */
     private static void step() throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -111,33 +117,38 @@ public class StartApp {
 
     private static void print(Activity activity) {
         System.out.println("Screen: " + activity.getClass().getName());
-        printTexts(activity.getWindow().getDecorView());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        if (printTexts(activity.getWindow().getDecorView()) == 0) {
+            System.out.println("  (no texts)");
+        }
+        if (isDialogShown()) {
             System.out.println("Dialog:");
-            printTexts(dialog.getWindow().getDecorView());
+            printTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         }
         if (ShadowToast.getTextOfLatestToast() != null) {
             System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
         }
     }
 
-    private static void printTexts(View view) {
+    /** Prints the texts (or hints) shown in view and below it, in layout order; returns how many. */
+    private static int printTexts(View view) {
+        int count = 0;
         if (!view.isShown()) {
-            return;
+            return count;
         }
         if (view instanceof TextView) {
             TextView textView = (TextView) view;
             CharSequence text = TextUtils.isEmpty(textView.getText()) ? textView.getHint() : textView.getText();
             if (!TextUtils.isEmpty(text)) {
                 System.out.println("  " + text);
+                count++;
             }
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                printTexts(group.getChildAt(i));
+                count += printTexts(group.getChildAt(i));
             }
         }
+        return count;
     }
 }
