@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 框架 Application：保存实例，记录打开的 Activity，启动时执行应用初始化
+ * 框架 Application：保存实例，记录打开的 Activity；应用初始化由启动页（BaseSplashActivity.doInit）执行
  */
 public abstract class BaseApplication extends Application implements IApplication {
 	private static BaseApplication instance = null;
@@ -22,7 +22,6 @@ public abstract class BaseApplication extends Application implements IApplicatio
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
-		getAppInitializer().init(this);
 	}
 
 	public static BaseApplication getInstance() {

@@ -132,6 +132,7 @@ public class ProductJobsTest extends AppTest {
         idleUntil("fund detail and navs", () -> "示例稳健债券".equals(fund.fundNameText.getText().toString())
                 && fund.lineGraph.getLineValueList().size() == 30);
         assertEquals("(000202)", fund.fundCodeText.getText().toString());
+        assertEquals("卖出：T+3日确认，T+4日资金到账", fund.redeemRegularText.getText().toString());
 
         fund.yearButton.performClick();
         idleUntil("a year of navs", () -> fund.lineGraph.getLineValueList().size() == 365);
