@@ -205,11 +205,11 @@ public class BizManageActivity extends BaseBackActionBarActivity implements BusC
 					pageNo = 1;
 					loadReviewList();
 					ToastUtils.show(this , "复核成功!");
-					BmManager.getInstance().getUnApproveCount();
+					BmManager.getInstance().getUnApproveCount(this);
 					break;
 				case 45 :
 					ToastUtils.show(this , "撤单成功!");
-					BmManager.getInstance().getUnApproveCount();
+					BmManager.getInstance().getUnApproveCount(this);
 					pageNo = 1;
 					loadReviewList();
 					break ;
@@ -217,7 +217,7 @@ public class BizManageActivity extends BaseBackActionBarActivity implements BusC
 					pageNo = 1;
 					ToastUtils.show(this , "关闭成功!");
 					loadReviewList();
-					BmManager.getInstance().getUnApproveCount();
+					BmManager.getInstance().getUnApproveCount(this);
 					break ;
 			}
 		} else if(loadingMore){

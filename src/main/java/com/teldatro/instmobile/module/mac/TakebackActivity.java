@@ -63,7 +63,7 @@ public class TakebackActivity extends BaseBackActionBarActivity {
 
     /**
      * Returns true only when the amount passes ViewUtil.checkInputAmt. It also requires the
-     * agreement box to be checked when the type text equals tb_pop_quik_takeback_tips.
+     * agreement box to be checked when the type text equals tb_pop_quik_takeback.
      */
     public boolean checkInput(){
         boolean result = false;
@@ -77,7 +77,7 @@ public class TakebackActivity extends BaseBackActionBarActivity {
             }
             // The agreement box is required for this type only. Every other type text skips the
             // check.
-            if(getResources().getString(R.string.tb_pop_quik_takeback_tips).equals(typeTextView.getText())){
+            if(getResources().getString(R.string.tb_pop_quik_takeback).equals(typeTextView.getText())){
                 if(!readCheckBox.isChecked()){
                     ToastUtils.show(this, "请勾选取现协议");
                     return false;

@@ -93,8 +93,7 @@ public class SplashActivity extends BaseSplashActivity implements BusCallback {
 	 * 强制升级：任何操作都退出应用；普通升级：处理后继续启动
 	 */
 	private void showUpdateDialog(CheckUpdateModel model) {
-		boolean force = model.isIsforceupdate();
-		if (force) {
+		if (model.isIsforceupdate()) {
 			WidgetUtil.showAlertDialog(this, new SplashDismissListener(this, true), true, "强制升级", model.getRemark(),
 					new SplashUpdateDialogListener(this, model.getUpdateurl(), true));
 		} else {

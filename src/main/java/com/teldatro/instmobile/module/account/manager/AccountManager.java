@@ -72,6 +72,7 @@ public class AccountManager extends HtfManager {
 
 	public void checkUpdate(String latestVersion, BusCallback callback) {
 		CheckUpdateReq req = new CheckUpdateReq(new HtfReqListener(callback, 0), 0);
+		req.setHashvalue(latestVersion);
 		post(0, callback, req);
 	}
 
