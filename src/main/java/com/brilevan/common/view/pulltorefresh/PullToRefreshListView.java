@@ -24,6 +24,8 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
         // 布局里的列表属性（分隔线等）交给内部 ListView，id 只留在本视图上
         ListView listView = new ListView(context, attrs);
         listView.setId(View.NO_ID);
+        // 下拉头部占列表第 0 行（不可点），点击位置因此从 1 起，调用方按此减一
+        listView.addHeaderView(new View(context), null, false);
         return listView;
     }
 

@@ -89,7 +89,7 @@ public class IDCardUtil {
 		}
 
 		// 校验年份
-		int year = Integer.parseInt(idNumber.length() == 15 ? getTwoDigitYear()
+		int year = Integer.parseInt(idNumber.length() == 15 ? "19"
 				+ idNumber.substring(6, 8) : idNumber.substring(6, 10));
 
 		final int iCurrYear = Calendar.getInstance().get(Calendar.YEAR);

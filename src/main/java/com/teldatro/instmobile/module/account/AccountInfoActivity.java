@@ -8,13 +8,17 @@ import android.support.v7.app.ActionBar;
 import android.view.View;
 import android.widget.TextView;
 
+import com.brilevan.base.module.BusCallback;
+import com.brilevan.base.module.BusResult;
 import com.brilevan.common.utils.view.AnimationUtil;
 import com.teldatro.instmobile.R;
 import com.teldatro.instmobile.base.fragment.BaseBackActionBarActivity;
+import com.teldatro.instmobile.base.net.HtfNetUtils;
 import com.teldatro.instmobile.common.view.RedPointView;
 import com.teldatro.instmobile.module.account.manager.AccountManager;
 import com.teldatro.instmobile.module.account.manager.MsgManager;
 import com.teldatro.instmobile.module.account.model.InstInfo;
+import com.teldatro.instmobile.module.account.model.MyRedDotModel;
 import com.teldatro.instmobile.module.login.model.OperatorInfo;
 import com.teldatro.instmobile.module.pwdmanage.PasswordManageActivity;
 import com.teldatro.instmobile.module.usermanage.UserManageActivity;
@@ -22,7 +26,7 @@ import com.teldatro.instmobile.module.usermanage.UserManageActivity;
 /**
  * 个人主页 主界面
  */
-public class AccountInfoActivity extends BaseBackActionBarActivity implements View.OnClickListener {
+public class AccountInfoActivity extends BaseBackActionBarActivity implements View.OnClickListener, BusCallback {
 
     /**
      * These fields are package-private and filled in initView; they stay null until then.
@@ -81,6 +85,18 @@ public class AccountInfoActivity extends BaseBackActionBarActivity implements Vi
         // writes to those views.
         setupActionBar();
         bindInfo();
+        MsgManager.getInstance().getRedDot(this);
+    }
+
+    /**
+     * 红点列表返回后更新本地红点状态并重新展示
+     */
+    @Override
+    public void onResult(BusResult result) {
+        if (HtfNetUtils.isSuccessed(result)) {
+            MsgManager.getInstance().setRedDot((MyRedDotModel) result.getData());
+            setupActionBar();
+        }
     }
 
     /**

@@ -1,55 +1,8 @@
 package com.teldatro.instmobile.module.account.model;
 
-import java.io.Serializable;
-
 /**
- * 消息详情
+ * 消息详情：与列表中的消息字段相同
  */
-public class MesssageDetailModel implements Serializable {
+public class MesssageDetailModel extends Message {
 	private static final long serialVersionUID = 1L;
-	private String messageid;
-	private String title;
-	private String content;
-	private String messagetype;
-	private String publishdate;
-
-	public String getMessageid() {
-		return messageid;
-	}
-
-	public void setMessageid(String messageid) {
-		this.messageid = messageid;
-	}
-
-	public String getTitle() {
-		return title;
-	}
-
-	public void setTitle(String title) {
-		this.title = title;
-	}
-
-	public String getContent() {
-		return content;
-	}
-
-	public void setContent(String content) {
-		this.content = content;
-	}
-
-	public String getMessagetype() {
-		return messagetype;
-	}
-
-	public void setMessagetype(String messagetype) {
-		this.messagetype = messagetype;
-	}
-
-	public String getPublishdate() {
-		return publishdate;
-	}
-
-	public void setPublishdate(String publishdate) {
-		this.publishdate = publishdate;
-	}
 }
