@@ -67,8 +67,9 @@ public abstract class AppTest {
         netConfig.setLastport(String.valueOf(server.port()));
         netConfig.setLastsecuredip("127.0.0.1");
         netConfig.setLastsecuredport(String.valueOf(server.port()));
-        netConfig.saveLastIp();
+        // The initializer hands the framework this test's context first; the setting is kept in its preferences.
         InstAppInitializer.getInstance().init(app);
+        netConfig.saveLastIp();
     }
 
     @After
@@ -109,7 +110,12 @@ public abstract class AppTest {
     }
 
     protected void login(String mobile, String role, String pwd) {
-        BusResult result = call(cb -> AccountManager.getInstance().login(mobile, INST_ID_NO, role, INST_ID_TYPE, pwd, cb));
+        login(mobile, INST_ID_NO, INST_ID_TYPE, role, pwd);
+    }
+
+    /** Institution 1002 (licence 91440300MA5D000022, type 1) has admin 13800000001 / admin123, not real-name. */
+    protected void login(String mobile, String instIdNo, String instIdType, String role, String pwd) {
+        BusResult result = call(cb -> AccountManager.getInstance().login(mobile, instIdNo, role, instIdType, pwd, cb));
         assertEquals(result.getErrDescrip(), BusResult.RESULT_SUCCESS, result.getResult());
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         AccountManager.getInstance().doOnLoginSuccessed((LoginModel) result.getData(), host);
@@ -137,6 +143,14 @@ public abstract class AppTest {
             return intent != null && intent.getComponent() != null;
         });
         return next.get().getComponent().getClassName();
+    }
+
+    /** Steps until the app starts an activity, checks it is of the given type and starts it from that intent. */
+    protected <T extends Activity> T next(Class<T> type) {
+        idleUntil(type.getSimpleName() + " not started", () -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent intent = nextStarted();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return start(type, intent);
     }
 
     protected static String latestToast() {

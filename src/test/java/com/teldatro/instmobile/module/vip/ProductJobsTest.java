@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import com.brilevan.base.module.BusResult;
@@ -51,9 +50,7 @@ public class ProductJobsTest extends AppTest {
             // drops what earlier steps started
         }
         launch.run();
-        Intent intent = nextStarted();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return start(type, intent);
+        return next(type);
     }
 
     private static Activity host() {
@@ -74,14 +71,16 @@ public class ProductJobsTest extends AppTest {
         login();
         VipDetailActivity detail = openProduct("V0001", "稳盈一号专户");
         assertEquals("业绩比较基准", detail.yieldNameTv.getText().toString());
+        assertEquals("4.50%", detail.yieldTv.getText().toString());
         assertEquals("投资期限    180天", detail.instLimitTv.getText().toString());
         assertEquals("示例托管银行", detail.trusteeTv.getText().toString());
         // administrators book nothing: the order row stays hidden
         assertEquals(View.GONE, detail.applyView.getVisibility());
 
         TradeFeeActivity fee = follow(TradeFeeActivity.class, () -> detail.tradeFeeView.performClick());
-        assertTrue(texts(fee), texts(fee).contains(texts(fee.findViewById(R.id.manage_ratio_tv))));
-        assertFalse(texts(fee.findViewById(R.id.subrate_tv)).isEmpty());
+        assertEquals("0.10%|", texts(fee.findViewById(R.id.subrate_tv)));
+        assertEquals("0.30%|", texts(fee.findViewById(R.id.manage_ratio_tv)));
+        assertEquals("0.05%|", texts(fee.findViewById(R.id.trustee_ratio_tv)));
 
         ShowTxtDetailActivity scope = follow(ShowTxtDetailActivity.class, () -> detail.investScopeView.performClick());
         assertEquals("债券、货币市场工具及银行存款。", scope.contentTv.getText().toString());
@@ -140,7 +139,7 @@ public class ProductJobsTest extends AppTest {
 
         NavListActivity navs = follow(NavListActivity.class, () -> fund.netValueLayout.performClick());
         idleUntil("nav list", () -> navs.listView.getRefreshableView().getAdapter() != null
-                && navs.listView.getRefreshableView().getAdapter().getCount() >= 365);
+                && navs.listView.getRefreshableView().getAdapter().getCount() == 365 + 1); // and the pull header
 
         FundManagerActivity manager = follow(FundManagerActivity.class, () -> fund.managerLayout.performClick());
         assertTrue(texts(manager), texts(manager).contains("李华"));
