@@ -1,8 +1,8 @@
 /*
  * Server replacement: the app's server cannot be had, so this small HTTP server answers every
- * function URL that the app's requests set, worked out from those requests and the models they
- * parse into. Envelope and session rules: /work/notes/PROTOCOL.md (POST form fields "data" and
- * "sessionid", reply {"retcode","retmsg","data"}). State lives in memory, seeded from seed.json;
+ * function URL that the app calls, worked out from its requests and the models they parse into.
+ * Envelope: POST form fields "data" (the body's JSON) and "sessionid" (or the JSESSIONID cookie),
+ * reply {"retcode","retmsg","data"}. State lives in memory, seeded from seed.json;
  * what a request changes stays changed until the server stops. SMS codes and generated passwords
  * are printed to stdout instead of being sent.
  *
@@ -20,7 +20,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -66,13 +65,12 @@ public class StubServer {
         }
     }
 
-    /** One request: its body, the logged-in operator and institution, the uploaded files. */
+    /** One request: its body, the logged-in operator and institution. */
     static class Call {
         JsonObject data = new JsonObject();
         String sid;
         JsonObject op;
         JsonObject inst;
-        Map<String, byte[]> files = new LinkedHashMap<>();
 
         String s(String key) {
             return str(data, key);
@@ -89,8 +87,8 @@ public class StubServer {
     private final SecureRandom random = new SecureRandom();
     private int nextId = 5000;
 
-    private StubServer(String host, int port, JsonObject seed) throws IOException {
-        db = seed;
+    private StubServer(String host, int port) throws IOException {
+        db = loadSeed();
         generateSeries();
         routes();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName(host), port), 0);
@@ -99,11 +97,7 @@ public class StubServer {
     }
 
     public static StubServer start(int port) throws IOException {
-        return start("127.0.0.1", port, loadSeed());
-    }
-
-    public static StubServer start(String host, int port, JsonObject seed) throws IOException {
-        return new StubServer(host, port, seed);
+        return new StubServer("127.0.0.1", port);
     }
 
     public int port() {
@@ -123,7 +117,7 @@ public class StubServer {
         Map<String, String> net = iniSection(Paths.get("src/main/assets/config.ini"), "net");
         String host = net.getOrDefault("ip", "127.0.0.1");
         int port = Integer.parseInt(net.getOrDefault("port", "18080"));
-        StubServer s = start(host, port, loadSeed());
+        StubServer s = new StubServer(host, port);
         System.out.println("StubServer listening on http://" + host + ":" + s.port() + "/");
     }
 
@@ -233,21 +227,15 @@ public class StubServer {
         }
     }
 
-    /** Reads the form (urlencoded or multipart) and the session from the form or the cookie. */
+    /** Reads the urlencoded form and the session from the form or the cookie. */
     private Call readCall(HttpExchange ex) throws IOException {
         Call c = new Call();
-        byte[] body = ex.getRequestBody().readAllBytes();
-        String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         Map<String, String> form = new HashMap<>();
-        if (type.startsWith("multipart/form-data")) {
-            readMultipart(body, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""), form, c.files);
-        } else {
-            for (String pair : new String(body, StandardCharsets.UTF_8).split("&")) {
-                int eq = pair.indexOf('=');
-                if (eq > 0) {
-                    form.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
-                            URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-                }
+        for (String pair : new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                form.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
             }
         }
         String data = form.get("data");
@@ -264,31 +252,6 @@ public class StubServer {
             }
         }
         return c;
-    }
-
-    /** Splits a multipart body: parts with a filename go to files, the others to form. */
-    private static void readMultipart(byte[] body, String boundary, Map<String, String> form, Map<String, byte[]> files) {
-        String all = new String(body, StandardCharsets.ISO_8859_1);
-        for (String part : all.split("--" + java.util.regex.Pattern.quote(boundary))) {
-            int split = part.indexOf("\r\n\r\n");
-            if (split < 0) {
-                continue;
-            }
-            String head = part.substring(0, split);
-            String value = part.substring(split + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
-            String name = headerParam(head, "name");
-            String filename = headerParam(head, "filename");
-            if (filename != null) {
-                files.put(filename.isEmpty() ? name : filename, value.getBytes(StandardCharsets.ISO_8859_1));
-            } else if (name != null) {
-                form.put(name, new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
-            }
-        }
-    }
-
-    private static String headerParam(String head, String key) {
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("[; ]" + key + "=\"([^\"]*)\"").matcher(head);
-        return m.find() ? m.group(1) : null;
     }
 
     // ---- start, update, login
@@ -444,8 +407,9 @@ public class StubServer {
         return instOut(c.inst);
     }
 
+    /** The images come Base64-encoded in the body (the app's MultiUploadFile); the app reads nothing back. */
     private JsonObject uploadFile(Call c) throws Refusal {
-        Map<String, byte[]> files = new LinkedHashMap<>(c.files);
+        Map<String, byte[]> files = new LinkedHashMap<>();
         if (c.data.has("images")) {
             for (JsonElement e : c.data.getAsJsonArray("images")) {
                 files.put(str(e.getAsJsonObject(), "name"), Base64.getMimeDecoder().decode(str(e.getAsJsonObject(), "data")));
@@ -454,9 +418,7 @@ public class StubServer {
         need(!files.isEmpty(), E_INPUT, "请选择要上传的证件照片");
         uploads.computeIfAbsent(str(c.inst, "instituteid"), k -> new LinkedHashMap<>()).putAll(files);
         c.op.addProperty("profileintegrate", "3");
-        JsonArray names = new JsonArray();
-        files.keySet().forEach(names::add);
-        return obj("filelist", names);
+        return new JsonObject();
     }
 
     /** Files uploaded by an institution, by name (for checks). */
@@ -549,7 +511,6 @@ public class StubServer {
         need(item != null, E_NOT_FOUND, "未找到该笔业务");
         need(from.contains(str(item, "status")), E_STATE, "该笔业务当前状态为" + statusText(str(item, "status")) + "，不能办理");
         item.addProperty("status", to);
-        item.addProperty("reviewer", str(c.op, "serialid"));
         if (!"C".equals(to)) {
             // closed or cancelled: the amount taken from the cash account goes back to it
             c.inst.addProperty("balance", money(num(c.inst, "balance").add(num(item, "refund"))));
@@ -588,7 +549,7 @@ public class StubServer {
         for (JsonObject m : visibleMessages(c)) {
             // showTips "1" asks for the notices only, "0" for all messages
             if (!"1".equals(c.s("showTips")) || !"0".equals(str(m, "messagetype"))) {
-                rows.add(messageOut(m, c.op));
+                rows.add(m);
             }
         }
         return obj("messagelist", rows);
@@ -597,13 +558,7 @@ public class StubServer {
     private JsonObject messageDetail(Call c) throws Refusal {
         for (JsonObject m : visibleMessages(c)) {
             if (str(m, "messageid").equals(c.s("messageId"))) {
-                if (!m.has("readby")) {
-                    m.add("readby", new JsonArray());
-                }
-                if (!m.getAsJsonArray("readby").contains(c.op.get("serialid"))) {
-                    m.getAsJsonArray("readby").add(c.op.get("serialid"));
-                }
-                return messageOut(m, c.op);
+                return m;
             }
         }
         throw new Refusal(E_NOT_FOUND, "消息不存在");
@@ -620,13 +575,6 @@ public class StubServer {
         }
         rows.sort((a, b) -> str(b, "publishdate").compareTo(str(a, "publishdate")));
         return rows;
-    }
-
-    private static JsonObject messageOut(JsonObject m, JsonObject op) {
-        JsonObject out = m.deepCopy();
-        out.remove("readby");
-        out.addProperty("isread", m.has("readby") && m.getAsJsonArray("readby").contains(op.get("serialid")) ? "1" : "0");
-        return out;
     }
 
     private JsonObject suggest(Call c) throws Refusal {
@@ -803,7 +751,7 @@ public class StubServer {
         prepend(list(c.inst, "reviews"), obj("serialno", serialno, "fundnm", p.get("productname"), "fundid", p.get("productid"),
                 "tradetp", "020", "tradetpdesc", "预约", "tradedt", today(), "amount", money(amt), "traderatio", rate.toPlainString(),
                 "tradefee", money(amt.multiply(rate)), "status", "N", "from", "vip", "apkind", "020", "apkinddesc", "预约",
-                "refund", money(amt), "creator", c.op.get("serialid")));
+                "refund", money(amt)));
         return obj("serialno", serialno, "amt", money(amt), "maaccobalance", str(c.inst, "balance"));
     }
 
@@ -1081,13 +1029,9 @@ public class StubServer {
         }
     }
 
-    /** seed.json from the class path, else from stubs/server/stubserver/ under the working directory. */
+    /** seed.json from stubs/server/stubserver/ under the working directory (the project's). */
     static JsonObject loadSeed() throws IOException {
-        try (InputStream in = StubServer.class.getResourceAsStream("seed.json")) {
-            String text = in != null ? new String(in.readAllBytes(), StandardCharsets.UTF_8)
-                    : Files.readString(Paths.get("stubs/server/stubserver/seed.json"));
-            return JsonParser.parseString(text).getAsJsonObject();
-        }
+        return JsonParser.parseString(Files.readString(Paths.get("stubs/server/stubserver/seed.json"))).getAsJsonObject();
     }
 
     static Map<String, String> iniSection(Path file, String section) throws IOException {

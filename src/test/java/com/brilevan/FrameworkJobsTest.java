@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,7 +106,8 @@ public class FrameworkJobsTest extends AppTest {
         assertEquals("c", ((Note) cache.getData(0)).name);
         cache.setFilter("rank < 3");
         assertEquals(2, cache.getCount());
-        assertEquals(1, cache.deleteData("name = 'a'"));
+        // a delete stays inside the filter: a goes, c (rank 3) stays
+        assertEquals(1, cache.deleteData("name <> 'b'"));
         assertEquals(1, cache.getCount());
         // CLEAR replaces only the rows inside the filter: b goes, c stays.
         cache.saveData(new Note("d", 0), DbCacheable.SaveStrategy.CLEAR);
@@ -162,7 +162,8 @@ public class FrameworkJobsTest extends AppTest {
         };
         ShakeSensor shake = new ShakeSensor(handler);
         shake.start("shake");
-        for (int i = 0; i < 8 && messages.isEmpty(); i++) {
+        // ShakeSensor reads the wall clock: samples 150 ms apart, until four strong ones in a row make a shake
+        for (int i = 0; i < 20 && messages.isEmpty(); i++) {
             float x = i % 2 == 0 ? 20f : -20f;
             shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
                     .setValues(new float[] {x, x, 9.8f}).build());

@@ -17,10 +17,15 @@ import android.widget.TextView;
 import com.brilevan.base.module.BusCallback;
 import com.brilevan.base.module.BusResult;
 import com.brilevan.common.config.NetConfig;
+import com.brilevan.component.network.aah.AAHHttpEngine;
+import com.brilevan.component.network.base.NetEngine;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.teldatro.instmobile.base.InstAppInitializer;
 import com.teldatro.instmobile.base.InstApplication;
 import com.teldatro.instmobile.module.account.manager.AccountManager;
 import com.teldatro.instmobile.module.login.model.LoginModel;
+import com.loopj.android.http.AsyncHttpClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +36,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
@@ -73,7 +80,13 @@ public abstract class AppTest {
     }
 
     @After
-    public final void stopServer() {
+    public final void stopServer() throws Exception {
+        // Replies still on their way are handled here, not in the next test's main looper.
+        Field client = AAHHttpEngine.class.getDeclaredField("client");
+        client.setAccessible(true);
+        ThreadPoolExecutor requests = (ThreadPoolExecutor) ((AsyncHttpClient) client.get(NetEngine.getInstance())).getThreadPool();
+        idleUntil("requests still running", () -> requests.getActiveCount() == 0 && requests.getQueue().isEmpty()
+                && shadowOf(Looper.getMainLooper()).isIdle());
         server.stop();
     }
 
@@ -117,8 +130,22 @@ public abstract class AppTest {
     protected void login(String mobile, String instIdNo, String instIdType, String role, String pwd) {
         BusResult result = call(cb -> AccountManager.getInstance().login(mobile, instIdNo, role, instIdType, pwd, cb));
         assertEquals(result.getErrDescrip(), BusResult.RESULT_SUCCESS, result.getResult());
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        AccountManager.getInstance().doOnLoginSuccessed((LoginModel) result.getData(), host);
+        AccountManager.getInstance().doOnLoginSuccessed((LoginModel) result.getData(), host());
+    }
+
+    /** The seed operator with that serial id, as the server holds it now. */
+    protected JsonObject operator(String serialid) {
+        for (JsonElement e : server.state().getAsJsonArray("operators")) {
+            if (e.getAsJsonObject().get("serialid").getAsString().equals(serialid)) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no operator " + serialid);
+    }
+
+    /** A plain activity that screens are started from. */
+    protected static Activity host() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     protected static <T extends Activity> T start(Class<T> type) {
@@ -151,6 +178,15 @@ public abstract class AppTest {
         Intent intent = nextStarted();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return start(type, intent);
+    }
+
+    /** Drops what earlier steps started, runs the launch and starts the screen of the given type that it starts. */
+    protected <T extends Activity> T follow(Class<T> type, Runnable launch) {
+        while (nextStarted() != null) {
+            // drops what earlier steps started
+        }
+        launch.run();
+        return next(type);
     }
 
     protected static String latestToast() {

@@ -7,8 +7,6 @@ import com.brilevan.component.event.bean.Event;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
  * 事件中心：观察者按 模块名称 + 事件号 注册，post 的事件交给匹配的观察者
@@ -18,8 +16,6 @@ public class EventCenter {
 
 	private final List<Subscription> mSubscriptions = new ArrayList<Subscription>();
 	private final Handler mMainHandler = new Handler(Looper.getMainLooper());
-	private final ExecutorService mBackgroundExecutor = Executors.newSingleThreadExecutor();
-	private final ExecutorService mAsyncExecutor = Executors.newCachedThreadPool();
 
 	public static EventCenter getInstance() {
 		if (instance == null) {
@@ -54,7 +50,7 @@ public class EventCenter {
 		}
 	}
 
-	public void post(Event event) {
+	public void post(final Event event) {
 		if (event == null || event.source == null) {
 			return;
 		}
@@ -68,43 +64,17 @@ public class EventCenter {
 		}
 		boolean isMainThread = Looper.myLooper() == Looper.getMainLooper();
 		for (final Subscription subscription : matched) {
-			final Event e = event;
-			switch (subscription.mode) {
-				case PostThread:
-					subscription.observer.onEventPostThread(e);
-					break;
-				case MainThread:
-					if (isMainThread) {
-						subscription.observer.onEventMainThread(e);
-					} else {
-						mMainHandler.post(new Runnable() {
-							@Override
-							public void run() {
-								subscription.observer.onEventMainThread(e);
-							}
-						});
+			if (subscription.mode == EventMode.PostThread) {
+				subscription.observer.onEventPostThread(event);
+			} else if (isMainThread) {
+				subscription.observer.onEventMainThread(event);
+			} else {
+				mMainHandler.post(new Runnable() {
+					@Override
+					public void run() {
+						subscription.observer.onEventMainThread(event);
 					}
-					break;
-				case BackgroundThread:
-					if (!isMainThread) {
-						subscription.observer.onEventBackgroundThread(e);
-					} else {
-						mBackgroundExecutor.execute(new Runnable() {
-							@Override
-							public void run() {
-								subscription.observer.onEventBackgroundThread(e);
-							}
-						});
-					}
-					break;
-				case Async:
-					mAsyncExecutor.execute(new Runnable() {
-						@Override
-						public void run() {
-							subscription.observer.onEventAsync(e);
-						}
-					});
-					break;
+				});
 			}
 		}
 	}

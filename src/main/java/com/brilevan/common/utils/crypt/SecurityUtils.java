@@ -1,8 +1,9 @@
 package com.brilevan.common.utils.crypt;
 
+import com.brilevan.common.utils.text.UnitUtil;
+
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 
 /**
  * 摘要与校验：缓存文件名用的 MD5、缓存 key 用的 CRC64
@@ -23,20 +24,15 @@ public class SecurityUtils {
 	}
 
 	/**
-	 * @return content 的 MD5 小写十六进制串，content 为 null 时返回 null
+	 * @return content 的 MD5 十六进制串，content 为 null 时返回 null
 	 */
 	public static String encrypt(String content) {
 		if (content == null) {
 			return null;
 		}
 		try {
-			byte[] digest = MessageDigest.getInstance("MD5").digest(getBytes(content));
-			StringBuilder builder = new StringBuilder(digest.length * 2);
-			for (byte b : digest) {
-				builder.append(Character.forDigit((b >> 4) & 0xF, 16)).append(Character.forDigit(b & 0xF, 16));
-			}
-			return builder.toString();
-		} catch (NoSuchAlgorithmException e) {
+			return UnitUtil.byteArr2HexStr(MessageDigest.getInstance("MD5").digest(getBytes(content)));
+		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
 	}

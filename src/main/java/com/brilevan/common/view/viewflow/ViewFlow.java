@@ -26,11 +26,6 @@ public class ViewFlow extends ViewPager {
             }
             refreshIndicator();
         }
-
-        @Override
-        public void onInvalidated() {
-            onChanged();
-        }
     };
 
     public ViewFlow(Context context, AttributeSet attrs) {
@@ -71,22 +66,6 @@ public class ViewFlow extends ViewPager {
             flowIndicator.requestLayout();
             flowIndicator.invalidate();
         }
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // ViewPager 自身不按内容定高；高度未定死时先排出各页，再取最高一页的高度
-        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
-            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-            int height = 0;
-            for (int i = 0; i < getChildCount(); i++) {
-                View child = getChildAt(i);
-                child.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-                height = Math.max(height, child.getMeasuredHeight());
-            }
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
-        }
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     /** 把 Adapter 的各个 View 作为 ViewPager 的页 */

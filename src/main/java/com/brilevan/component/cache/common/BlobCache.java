@@ -6,7 +6,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Arrays;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -19,7 +19,6 @@ import java.util.Map;
 public class BlobCache {
 
     private static final String VERSION_FILE = "version";
-    private static final String TMP_SUFFIX = ".tmp";
 
     public static class LookupRequest {
         public long key;
@@ -59,17 +58,11 @@ public class BlobCache {
     }
 
     public synchronized void insert(long key, byte[] data) throws IOException {
-        File file = fileOf(key);
-        File tmp = new File(mDir, file.getName() + TMP_SUFFIX);
-        FileOutputStream out = new FileOutputStream(tmp);
+        FileOutputStream out = new FileOutputStream(fileOf(key));
         try {
             out.write(data);
         } finally {
             out.close();
-        }
-        if (!tmp.renameTo(file)) {
-            tmp.delete();
-            throw new IOException("cannot write " + file);
         }
         Integer old = mSizes.put(key, data.length);
         mTotalBytes += data.length - (old == null ? 0 : old);
@@ -119,21 +112,17 @@ public class BlobCache {
         ArrayList<File> files = new ArrayList<File>();
         File[] all = mDir.listFiles();
         for (File file : all == null ? new File[0] : all) {
-            String name = file.getName();
-            if (name.endsWith(TMP_SUFFIX)) {
-                file.delete();
-            } else if (!VERSION_FILE.equals(name)) {
+            if (!VERSION_FILE.equals(file.getName())) {
                 files.add(file);
             }
         }
-        File[] sorted = files.toArray(new File[0]);
-        Arrays.sort(sorted, new Comparator<File>() {
+        Collections.sort(files, new Comparator<File>() {
             @Override
             public int compare(File f1, File f2) {
                 return Long.compare(f1.lastModified(), f2.lastModified());
             }
         });
-        for (File file : sorted) {
+        for (File file : files) {
             try {
                 long key = Long.parseUnsignedLong(file.getName(), 16);
                 int length = (int) file.length();

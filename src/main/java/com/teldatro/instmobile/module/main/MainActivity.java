@@ -83,9 +83,6 @@ public class MainActivity extends BaseActionBarActivity implements View.OnClickL
 		FragmentTransaction ft = fm.beginTransaction();
 		for (int i = 0; i < tabItems.size(); i++) {
 			MainTabItem item = tabItems.get(i);
-			if (!item.activable) {
-				continue;
-			}
 			Fragment fragment = fm.findFragmentByTag(String.valueOf(item.id));
 			if (item.id == id) {
 				if (fragment == null) {

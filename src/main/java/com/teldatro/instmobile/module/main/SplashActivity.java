@@ -49,10 +49,6 @@ public class SplashActivity extends BaseSplashActivity implements BusCallback {
 		footerView = findViewById(R.id.splash_footer_ll);
 	}
 
-	@Override
-	public void initData(Bundle savedInstanceState) {
-	}
-
 	/**
 	 * 应用初始化完成后，在主线程检查升级；已检查过则不再重复
 	 */

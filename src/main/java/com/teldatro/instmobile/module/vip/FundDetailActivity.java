@@ -350,7 +350,7 @@ public class FundDetailActivity extends BaseBackActionBarActivity implements Vie
                 break;
             case R.id.fd_three_btn:
                 if(selectPeriodButton(view)){
-                    days = 60;
+                    days = 90;
                     VipMananger.getInstance().getNav(fundCode, "90", this);
                 }
                 break;

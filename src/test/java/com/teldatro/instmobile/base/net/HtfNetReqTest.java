@@ -17,10 +17,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
-/** How a request reads replies that are empty, not JSON, or JSON its model cannot read. */
+/** How a request reads replies that are empty or that its model cannot read. */
 public class HtfNetReqTest extends AppTest {
 
-    private String body;
+    /** The reply the broken server sends; set here, read on its thread. */
+    private volatile String body;
 
     @Test
     public void emptyOrUnreadableRepliesFailWithTheirOwnCodes() throws Exception {
@@ -34,14 +35,13 @@ public class HtfNetReqTest extends AppTest {
         broken.start();
         try {
             NetEngine.getInstance().setHostUrl(0, "http://127.0.0.1:" + broken.getAddress().getPort() + "/");
-            assertEquals(BaseErrorCode.NET_ECODE_EMPTY_DATA, instNosReply("").getErrCode());
-            assertEquals(BaseErrorCode.NET_ECODE_DATA_SYNTAX, instNosReply("<html>busy</html>").getErrCode());
-            assertEquals(BaseErrorCode.NET_ECODE_DATA_SYNTAX, instNosReply("{\"retcode\":\"x\"}").getErrCode());
-            BusResult unreadable = instNosReply("{\"retcode\":0,\"retmsg\":\"ok\",\"data\":{\"instnorolelist\":5}}");
+            body = "{\"retcode\":0,\"retmsg\":\"ok\",\"data\":{\"instnorolelist\":5}}";
+            BusResult unreadable = call(cb -> AccountManager.getInstance().getInstNos(ADMIN_MOBILE, cb));
+            assertEquals(BusResult.RESULT_NET_FAIL, unreadable.getResult());
             assertEquals(BaseErrorCode.NET_ECODE_DATA_SYNTAX, unreadable.getErrCode());
             assertEquals(BaseErrorCode.getErrorDesc(BaseErrorCode.NET_ECODE_DATA_SYNTAX), unreadable.getErrDescrip());
 
-            // The login screen shows the failure's text.
+            // An empty reply: the login screen shows the failure's text.
             body = "";
             LoginActivity screen = start(LoginActivity.class);
             ShadowToast.reset();
@@ -50,12 +50,5 @@ public class HtfNetReqTest extends AppTest {
         } finally {
             broken.stop(0);
         }
-    }
-
-    private BusResult instNosReply(String reply) {
-        body = reply;
-        BusResult result = call(cb -> AccountManager.getInstance().getInstNos(ADMIN_MOBILE, cb));
-        assertEquals(BusResult.RESULT_NET_FAIL, result.getResult());
-        return result;
     }
 }

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.teldatro.instmobile.AppTest;
 import com.teldatro.instmobile.R;
@@ -28,15 +27,6 @@ public class AccountJobsTest extends AppTest {
     private static void awaitRows(ListView list, int rows) {
         // the pull header counts as row 0
         idleUntil(rows + " rows", () -> list.getAdapter() != null && list.getAdapter().getCount() == rows + 1);
-    }
-
-    private JsonObject admin() {
-        for (JsonElement e : server.state().getAsJsonArray("operators")) {
-            if (e.getAsJsonObject().get("serialid").getAsString().equals("2001")) {
-                return e.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no admin");
     }
 
     private static String text(Activity activity, int id) {
@@ -103,9 +93,10 @@ public class AccountJobsTest extends AppTest {
         login();
         SettingActivity settings = start(SettingActivity.class);
         settings.msgToggle.setChecked(true);
-        idleUntil("notices on", () -> "1".equals(admin().has("notice") ? admin().get("notice").getAsString() : ""));
+        JsonObject admin = operator("2001");
+        idleUntil("notices on", () -> "1".equals(admin.has("notice") ? admin.get("notice").getAsString() : ""));
         settings.msgToggle.setChecked(false);
-        idleUntil("notices off", () -> "0".equals(admin().get("notice").getAsString()));
+        idleUntil("notices off", () -> "0".equals(admin.get("notice").getAsString()));
         idleUntil("stored", () -> !AccountManager.getInstance().getAccount().isAcceptMsg());
 
         settings.aboutRow.performClick();

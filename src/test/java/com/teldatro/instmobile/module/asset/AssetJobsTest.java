@@ -19,7 +19,6 @@ import com.teldatro.instmobile.module.mac.RechargeActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /** Jobs 15 and 16: VIP, fund and pledged holdings with the fund detail, the cash account with its yields and profits. */
 public class AssetJobsTest extends AppTest {
@@ -30,15 +29,6 @@ public class AssetJobsTest extends AppTest {
         // the home tab loads the assets that these screens show their totals from
         BusResult assets = call(cb -> AccountManager.getInstance().getCustAsset(cb));
         AccountManager.getInstance().getAccount().setAssetInfo((AssetInfo) assets.getData());
-    }
-
-    /** Starts the screen that the given launch starts from a host activity. */
-    private <T extends Activity> T follow(Class<T> type, java.util.function.Consumer<Activity> launch) {
-        while (nextStarted() != null) {
-            // drops what earlier steps started
-        }
-        launch.accept(Robolectric.buildActivity(Activity.class).setup().get());
-        return next(type);
     }
 
     private static ListAdapter awaitRows(Activity activity, int listId, int rows) {
@@ -57,37 +47,37 @@ public class AssetJobsTest extends AppTest {
 
     @Test
     public void holdingsListTheInstitutionsVipFundAndPledgedAssets() {
-        VipOwnActivity vip = follow(VipOwnActivity.class, VipOwnActivity::startActivity);
+        VipOwnActivity vip = follow(VipOwnActivity.class, () -> VipOwnActivity.startActivity(host()));
         awaitRows(vip, R.id.vip_own_lv, 1);
         assertEquals("1000000.00", text(vip, R.id.vip_own_total_asset));
 
-        FundOwnActivity funds = follow(FundOwnActivity.class, FundOwnActivity::startActivity);
+        FundOwnActivity funds = follow(FundOwnActivity.class, () -> FundOwnActivity.startActivity(host()));
         ListAdapter rows = awaitRows(funds, R.id.fund_own_lv, 2);
         assertEquals(AccountManager.getInstance().getAccount().getAssetInfo().getFundasset(),
                 text(funds, R.id.fund_own_total_asset));
         ListView list = funds.findViewById(R.id.fund_own_lv);
         FundOwnDetailActivity detail = follow(FundOwnDetailActivity.class,
-                host -> list.performItemClick(rows.getView(1, null, list), 1, 1));
+                () -> list.performItemClick(rows.getView(1, null, list), 1, 1));
         assertEquals("示例成长股票", text(detail, R.id.fund_product_name_tv));
         assertEquals("(000303)", text(detail, R.id.fund_product_code_tv));
 
-        PledgeAssetActivity pledged = follow(PledgeAssetActivity.class, PledgeAssetActivity::startActivity);
+        PledgeAssetActivity pledged = follow(PledgeAssetActivity.class, () -> PledgeAssetActivity.startActivity(host()));
         awaitRows(pledged, R.id.pledge_asset_lv, 1);
         assertEquals("45000.00", text(pledged, R.id.pledge_asset_total_asset));
     }
 
     @Test
     public void cashAccountShowsItsYieldChartAndProfitRecords() {
-        MacActivity mac = follow(MacActivity.class, MacActivity::startActivity);
+        MacActivity mac = follow(MacActivity.class, () -> MacActivity.startActivity(host()));
         assertEquals("5000000.00", mac.totalMacAssetTv.getText().toString());
         idleUntil("7 days of yields", () -> mac.lineGraph.getLineValueList().size() == 7);
         assertTrue(mac.macYieldTv.getText().toString(), mac.macYieldTv.getText().toString().endsWith("%"));
         mac.oneBtn.performClick();
         assertEquals(30, mac.lineGraph.getLineValueList().size());
 
-        follow(RechargeActivity.class, host -> mac.rechargeBtn.performClick());
+        follow(RechargeActivity.class, () -> mac.rechargeBtn.performClick());
 
-        MacProfitActivity profits = follow(MacProfitActivity.class, MacProfitActivity::startActivity);
+        MacProfitActivity profits = follow(MacProfitActivity.class, () -> MacProfitActivity.startActivity(host()));
         awaitRows(profits, R.id.lv_mac_profit_record, 30);
     }
 }

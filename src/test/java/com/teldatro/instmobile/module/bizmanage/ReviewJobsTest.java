@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -19,7 +18,6 @@ import com.teldatro.instmobile.module.pwdmanage.TradePwdActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,13 +33,12 @@ public class ReviewJobsTest extends AppTest {
         operator("2003").addProperty("loginpwd", admin.get("loginpwd").getAsString());
         operator("2003").addProperty("tradepwd", admin.get("tradepwd").getAsString());
         login("13800000003", "复核员", ADMIN_PWD);
-        BizManageActivity.startActivity(Robolectric.buildActivity(Activity.class).setup().get());
+        BizManageActivity.startActivity(host());
         biz = start(BizManageActivity.class, nextStarted());
         awaitItems("T1006", "T1007");
-    }
-
-    private JsonObject operator(String serialid) {
-        return find("operators", "serialid", serialid, server.state());
+        // the open count is kept by a singleton: start from the server's count
+        BmManager.getInstance().getUnApproveCount(biz);
+        idleUntil("open count", () -> BmManager.getInstance().getUnApproveCount() == 2);
     }
 
     private String status(String serialno) {
@@ -125,6 +122,7 @@ public class ReviewJobsTest extends AppTest {
         assertEquals("关闭成功!", awaitToast());
         assertEquals("F", status("T1006"));
         awaitItems("T1007");
+        idleUntil("open count", () -> BmManager.getInstance().getUnApproveCount() == 1);
     }
 
     private static TradePwdActivity entered(TradePwdActivity pwd, String text) {

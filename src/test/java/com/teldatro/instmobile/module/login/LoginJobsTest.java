@@ -92,12 +92,12 @@ public class LoginJobsTest extends AppTest {
         assertFalse(AccountManager.getInstance().isLogin());
         assertTrue(account.isFinishing());
         assertEquals(TransferActivity.class.getName(), awaitStarted());
-        for (int i = 0; i < 10; i++) {
-            step();
-        }
-        AccountManager.getInstance().getAccount().setSessionId(session);
-        BusResult stale = call(cb -> AccountManager.getInstance().getCustAsset(cb));
-        assertEquals(BaseErrorCode.NET_ECODE_SID_TIMEOUT, stale.getErrCode());
+        // the logout request runs on its own: the old session is refused once it has reached the server
+        idleUntil("session ended on the server", () -> {
+            AccountManager.getInstance().getAccount().setSessionId(session);
+            BusResult stale = call(cb -> AccountManager.getInstance().getCustAsset(cb));
+            return stale.getErrCode() == BaseErrorCode.NET_ECODE_SID_TIMEOUT;
+        });
     }
 
     /** Draws through the points (0-8, row by row) of the pattern grid with touch events. */

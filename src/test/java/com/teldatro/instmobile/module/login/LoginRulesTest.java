@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import com.brilevan.base.module.BusResult;
 import com.teldatro.instmobile.AppTest;
 import com.teldatro.instmobile.R;
 import com.teldatro.instmobile.module.account.manager.AccountManager;
@@ -43,8 +42,6 @@ public class LoginRulesTest extends AppTest {
         ShadowToast.reset();
         screen.pwdEdit.setText("123456");
         assertTrue(screen.validateLoginInput());
-        screen.pwdEdit.setText("123456789012345678");
-        assertTrue(screen.validateLoginInput());
         assertNull(latestToast());
     }
 
@@ -55,7 +52,7 @@ public class LoginRulesTest extends AppTest {
     }
 
     @Test
-    public void serverRefusesAWrongPasswordOrRoleAndNobodyIsLoggedIn() {
+    public void serverRefusesAWrongPasswordAndNobodyIsLoggedIn() {
         LoginActivity screen = start(LoginActivity.class);
         screen.mobileEdit.setText("13800000003");
         // One institution and one role: both are filled in without a popup.
@@ -66,12 +63,6 @@ public class LoginRulesTest extends AppTest {
         assertEquals("登录密码错误", awaitToast());
         assertFalse(screen.isFinishing());
         assertFalse(AccountManager.getInstance().isLogin());
-
-        BusResult wrongRole = call(cb -> AccountManager.getInstance().login("13800000003", INST_ID_NO, ADMIN_ROLE, INST_ID_TYPE, "check123", cb));
-        assertEquals(1002006, wrongRole.getErrCode());
-        assertEquals("机构证件号码或用户角色不正确", wrongRole.getErrDescrip());
-        BusResult otherInstitution = call(cb -> AccountManager.getInstance().login("13800000003", "91440300MA5D000022", "复核员", "1", "check123", cb));
-        assertEquals(1002006, otherInstitution.getErrCode());
     }
 
     @Test

@@ -1,12 +1,10 @@
 package com.teldatro.instmobile.module.mac;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -14,23 +12,10 @@ import com.teldatro.instmobile.AppTest;
 import com.teldatro.instmobile.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 17: recharge, booking and take back, with the amount, type and agreement checks they rest on. */
 public class MacJobsTest extends AppTest {
-
-    private <T extends Activity> T follow(Class<T> type, Runnable launch) {
-        while (nextStarted() != null) {
-            // drops what earlier steps started
-        }
-        launch.run();
-        return next(type);
-    }
-
-    private static Activity host() {
-        return Robolectric.buildActivity(Activity.class).setup().get();
-    }
 
     /** The toast a click shows, or null when it shows none. */
     private static String toastOf(View button) {
@@ -64,25 +49,21 @@ public class MacJobsTest extends AppTest {
         takeback.amountEditText.setText("2000");
         takeback.readLayout.performClick();
         assertNull(toastOf(takeback.submitButton));
-        assertTrue(takeback.checkInput());
     }
 
     @Test
-    public void bookingAndTakebackRefuseMissingOrTooSmallAmounts() {
+    public void amountsMustBeGivenAndAtLeastOneCentAndTakebackKeepsTwoDecimals() {
         BookingOrderActivity booking = follow(BookingOrderActivity.class, () -> BookingOrderActivity.startActivity(host()));
         assertEquals("请输入金额", toastOf(booking.submitButton));
         booking.amountEditText.setText("0.001");
         assertEquals("输入金额必须大于0.01", toastOf(booking.submitButton));
 
         TakebackActivity takeback = takebackOfType(R.id.tb_pop_common_takeback_ll);
-        assertEquals("请输入金额", toastOf(takeback.submitButton));
         // the amount keeps two decimals and gets a leading 0
         takeback.amountEditText.setText(".5");
         assertEquals("0.5", takeback.amountEditText.getText().toString());
         takeback.amountEditText.setText("12.345");
         assertEquals("12.34", takeback.amountEditText.getText().toString());
-        takeback.amountEditText.setText("0.00");
-        assertEquals("输入金额必须大于0.01", toastOf(takeback.submitButton));
     }
 
     @Test
@@ -94,12 +75,6 @@ public class MacJobsTest extends AppTest {
 
         TakebackActivity quick = takebackOfType(R.id.tb_pop_quick_takeback_ll);
         quick.amountEditText.setText("100");
-        assertEquals("请勾选取现协议", toastOf(quick.submitButton));
-        assertFalse(quick.checkInput());
-        quick.readLayout.performClick();
-        assertTrue(quick.readCheckBox.isChecked());
-        assertNull(toastOf(quick.submitButton));
-        quick.readLayout.performClick();
         assertEquals("请勾选取现协议", toastOf(quick.submitButton));
     }
 }

@@ -8,30 +8,14 @@ import android.app.Activity;
 import android.widget.EditText;
 
 import com.teldatro.instmobile.common.utils.SecurityUtil;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.teldatro.instmobile.AppTest;
 import com.teldatro.instmobile.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 21 and 22: change and reset of the login password; set, check and change of the trade password. */
 public class PasswordJobsTest extends AppTest {
-
-    private JsonObject admin() {
-        for (JsonElement e : server.state().getAsJsonArray("operators")) {
-            if (e.getAsJsonObject().get("serialid").getAsString().equals("2001")) {
-                return e.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no admin");
-    }
-
-    private static String digest(String plain) throws Exception {
-        return SecurityUtil.encrypt(plain);
-    }
 
     private static void submit(EditText first, EditText second, String pwd, android.view.View button) {
         ShadowToast.reset();
@@ -59,28 +43,27 @@ public class PasswordJobsTest extends AppTest {
         submit(modify.loginPwdEdit, modify.loginPwdAgainEdit, "newpass1", modify.submitBtn);
         SuccessedActivity done = next(SuccessedActivity.class);
         assertEquals("恭喜您！登录密码设置成功。", done.resultText.getText().toString());
-        assertEquals(digest("newpass1"), admin().get("loginpwd").getAsString());
+        assertEquals(SecurityUtil.encrypt("newpass1"), operator("2001").get("loginpwd").getAsString());
     }
 
     @Test
     public void aResetLoginPasswordMustBeChangedBeforeGoingOn() throws Exception {
-        admin().addProperty("isloginpwdreset", "y");
+        operator("2001").addProperty("isloginpwdreset", "y");
         login();
-        Activity transfer = Robolectric.buildActivity(Activity.class).setup().get();
         // as TransferActivity asks after a login with a reset password
-        ValidLoginPwdActivity.startActivityForResult(transfer, 1, "2");
+        ValidLoginPwdActivity.startActivityForResult(host(), 1, "2");
         ValidLoginPwdActivity valid = next(ValidLoginPwdActivity.class);
         submit(valid.pwdInput, null, ADMIN_PWD, valid.submitButton);
         ModifyLoginPwdActivity modify = next(ModifyLoginPwdActivity.class);
         submit(modify.loginPwdEdit, modify.loginPwdAgainEdit, "newpass1", modify.submitBtn);
         assertEquals("密码修改成功!", awaitToast());
         assertEquals(Activity.RESULT_OK, shadowOf(modify).getResultCode());
-        assertEquals("n", admin().get("isloginpwdreset").getAsString());
+        assertEquals("n", operator("2001").get("isloginpwdreset").getAsString());
     }
 
     @Test
     public void setCheckAndChangeTheTradePassword() throws Exception {
-        admin().addProperty("tradepwd", "");
+        operator("2001").addProperty("tradepwd", "");
         login();
         SetTradeActivity set = start(SetTradeActivity.class);
         set.tradePwdEdit.setText("trade456");
@@ -88,7 +71,7 @@ public class PasswordJobsTest extends AppTest {
         assertEquals("两次密码输入不一致", latestToast());
         submit(set.tradePwdEdit, set.tradePwdAgainEdit, "trade456", set.nextBtn);
         assertEquals("交易密码设置成功!", awaitToast());
-        assertEquals(digest("trade456"), admin().get("tradepwd").getAsString());
+        assertEquals(SecurityUtil.encrypt("trade456"), operator("2001").get("tradepwd").getAsString());
 
         PasswordManageActivity manage = start(PasswordManageActivity.class);
         manage.findViewById(R.id.pm_change_trade_pwd_rl).performClick();
@@ -101,6 +84,6 @@ public class PasswordJobsTest extends AppTest {
         submit(modify.tradePwdEdit, modify.tradePwdAgainEdit, "trade789", modify.submitBtn);
         SuccessedActivity done = next(SuccessedActivity.class);
         assertEquals("恭喜您！交易密码设置成功。", done.resultText.getText().toString());
-        assertEquals(digest("trade789"), admin().get("tradepwd").getAsString());
+        assertEquals(SecurityUtil.encrypt("trade789"), operator("2001").get("tradepwd").getAsString());
     }
 }

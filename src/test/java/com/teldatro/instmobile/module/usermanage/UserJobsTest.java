@@ -18,7 +18,6 @@ import com.teldatro.instmobile.module.pwdmanage.TradePwdActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,7 +29,7 @@ public class UserJobsTest extends AppTest {
     @Before
     public void openUserList() {
         login();
-        UserManageActivity.startActivity(Robolectric.buildActivity(Activity.class).setup().get());
+        UserManageActivity.startActivity(host());
         users = start(UserManageActivity.class, nextStarted());
         awaitRows(3);
     }

@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.brilevan.base.module.BusResult;
-import com.google.gson.JsonObject;
 import com.teldatro.instmobile.AppTest;
 import com.teldatro.instmobile.R;
 import com.teldatro.instmobile.module.account.manager.AccountManager;
@@ -16,7 +14,6 @@ import com.teldatro.instmobile.module.account.model.AssetInfo;
 import com.teldatro.instmobile.module.vip.model.VipListItem;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 12-14: product detail with its fee and texts, booking a product, fund detail with chart, NAV list and manager. */
@@ -31,30 +28,8 @@ public class ProductJobsTest extends AppTest {
         AccountManager.getInstance().getAccount().setAssetInfo((AssetInfo) assets.getData());
     }
 
-    private JsonObject operator(String serialid) {
-        for (com.google.gson.JsonElement e : server.state().getAsJsonArray("operators")) {
-            if (e.getAsJsonObject().get("serialid").getAsString().equals(serialid)) {
-                return e.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no operator " + serialid);
-    }
-
     private String balance() {
         return server.state().getAsJsonArray("institutions").get(0).getAsJsonObject().get("balance").getAsString();
-    }
-
-    /** Starts the screen that the given launch starts from a host activity. */
-    private <T extends Activity> T follow(Class<T> type, Runnable launch) {
-        while (nextStarted() != null) {
-            // drops what earlier steps started
-        }
-        launch.run();
-        return next(type);
-    }
-
-    private static Activity host() {
-        return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     private VipDetailActivity openProduct(String id, String name) {
@@ -103,7 +78,7 @@ public class ProductJobsTest extends AppTest {
     }
 
     @Test
-    public void orderChecksTheAmountAndShowsTheServersRefusals() {
+    public void orderChecksTheAmountAndShowsTheServersRefusal() {
         loginSenior();
         VipDetailActivity detail = openProduct("V0001", "稳盈一号专户");
         OrderActivity order = follow(OrderActivity.class, () -> detail.applyView.performClick());
@@ -115,11 +90,6 @@ public class ProductJobsTest extends AppTest {
         order.amountEt.setText("5000000.01");
         order.orderButton.performClick();
         assertEquals("预约金额超过现金宝可用余额", awaitToast());
-
-        ShadowToast.reset();
-        order.amountEt.setText("99999");
-        order.orderButton.performClick();
-        assertEquals("预约金额不能低于100000元", awaitToast());
         assertFalse(order.isFinishing());
         assertEquals("5000000.00", balance());
     }

@@ -1,7 +1,9 @@
 package com.brilevan.component.cache.image.utils;
 
-import java.util.HashMap;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.Locale;
+import java.util.Set;
 
 /**
  * 根据文件扩展名判断媒体文件类型
@@ -9,21 +11,11 @@ import java.util.Locale;
 public class MediaFile {
 
     // 视频类型
-    private static final int FILE_TYPE_MP4 = 21;
-    private static final int FILE_TYPE_M4V = 22;
-    private static final int FILE_TYPE_3GPP = 23;
-    private static final int FILE_TYPE_3GPP2 = 24;
-    private static final int FILE_TYPE_WMV = 25;
-    private static final int FILE_TYPE_ASF = 26;
-    private static final int FILE_TYPE_MKV = 27;
-    private static final int FILE_TYPE_MP2TS = 28;
-    private static final int FILE_TYPE_AVI = 29;
-    private static final int FILE_TYPE_WEBM = 30;
-    private static final int FILE_TYPE_FLV = 31;
-    private static final int FILE_TYPE_QT = 32;
-    private static final int FILE_TYPE_MPEG = 33;
-    private static final int FIRST_VIDEO_FILE_TYPE = FILE_TYPE_MP4;
-    private static final int LAST_VIDEO_FILE_TYPE = FILE_TYPE_MPEG;
+    private static final int FILE_TYPE_VIDEO = 21;
+
+    private static final Set<String> VIDEO_EXTENSIONS = new HashSet<String>(Arrays.asList(
+            "MP4", "M4V", "3GP", "3GPP", "3G2", "3GPP2", "WMV", "ASF", "MKV", "TS", "AVI", "WEBM",
+            "FLV", "MOV", "MPG", "MPEG"));
 
     public static class MediaFileType {
         public final int fileType;
@@ -31,31 +23,6 @@ public class MediaFile {
         MediaFileType(int fileType) {
             this.fileType = fileType;
         }
-    }
-
-    private static final HashMap<String, MediaFileType> sFileTypeMap = new HashMap<String, MediaFileType>();
-
-    static {
-        addFileType("MP4", FILE_TYPE_MP4);
-        addFileType("M4V", FILE_TYPE_M4V);
-        addFileType("3GP", FILE_TYPE_3GPP);
-        addFileType("3GPP", FILE_TYPE_3GPP);
-        addFileType("3G2", FILE_TYPE_3GPP2);
-        addFileType("3GPP2", FILE_TYPE_3GPP2);
-        addFileType("WMV", FILE_TYPE_WMV);
-        addFileType("ASF", FILE_TYPE_ASF);
-        addFileType("MKV", FILE_TYPE_MKV);
-        addFileType("TS", FILE_TYPE_MP2TS);
-        addFileType("AVI", FILE_TYPE_AVI);
-        addFileType("WEBM", FILE_TYPE_WEBM);
-        addFileType("FLV", FILE_TYPE_FLV);
-        addFileType("MOV", FILE_TYPE_QT);
-        addFileType("MPG", FILE_TYPE_MPEG);
-        addFileType("MPEG", FILE_TYPE_MPEG);
-    }
-
-    private static void addFileType(String extension, int fileType) {
-        sFileTypeMap.put(extension, new MediaFileType(fileType));
     }
 
     /**
@@ -69,10 +36,11 @@ public class MediaFile {
         if (lastDot < 0 || lastDot < path.lastIndexOf('/')) {
             return null;
         }
-        return sFileTypeMap.get(path.substring(lastDot + 1).toUpperCase(Locale.ROOT));
+        String extension = path.substring(lastDot + 1).toUpperCase(Locale.ROOT);
+        return VIDEO_EXTENSIONS.contains(extension) ? new MediaFileType(FILE_TYPE_VIDEO) : null;
     }
 
     public static boolean isVideoFileType(int fileType) {
-        return fileType >= FIRST_VIDEO_FILE_TYPE && fileType <= LAST_VIDEO_FILE_TYPE;
+        return fileType == FILE_TYPE_VIDEO;
     }
 }

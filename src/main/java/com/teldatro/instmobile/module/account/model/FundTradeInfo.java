@@ -17,39 +17,19 @@ public class FundTradeInfo implements Serializable {
 		return fundnm;
 	}
 
-	public void setFundnm(String fundnm) {
-		this.fundnm = fundnm;
-	}
-
 	public String getTradetype() {
 		return tradetype;
-	}
-
-	public void setTradetype(String tradetype) {
-		this.tradetype = tradetype;
 	}
 
 	public String getAmount() {
 		return amount;
 	}
 
-	public void setAmount(String amount) {
-		this.amount = amount;
-	}
-
 	public String getTradedate() {
 		return tradedate;
 	}
 
-	public void setTradedate(String tradedate) {
-		this.tradedate = tradedate;
-	}
-
 	public String getStatusdesc() {
 		return statusdesc;
-	}
-
-	public void setStatusdesc(String statusdesc) {
-		this.statusdesc = statusdesc;
 	}
 }

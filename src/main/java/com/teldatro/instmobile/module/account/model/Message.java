@@ -17,39 +17,19 @@ public class Message implements Serializable {
 		return messageid;
 	}
 
-	public void setMessageid(String messageid) {
-		this.messageid = messageid;
-	}
-
 	public String getTitle() {
 		return title;
-	}
-
-	public void setTitle(String title) {
-		this.title = title;
 	}
 
 	public String getContent() {
 		return content;
 	}
 
-	public void setContent(String content) {
-		this.content = content;
-	}
-
 	public String getMessagetype() {
 		return messagetype;
 	}
 
-	public void setMessagetype(String messagetype) {
-		this.messagetype = messagetype;
-	}
-
 	public String getPublishdate() {
 		return publishdate;
-	}
-
-	public void setPublishdate(String publishdate) {
-		this.publishdate = publishdate;
 	}
 }

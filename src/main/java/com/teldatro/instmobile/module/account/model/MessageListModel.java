@@ -13,8 +13,4 @@ public class MessageListModel implements Serializable {
 	public List<Message> getMessagelist() {
 		return messagelist;
 	}
-
-	public void setMessagelist(List<Message> messagelist) {
-		this.messagelist = messagelist;
-	}
 }

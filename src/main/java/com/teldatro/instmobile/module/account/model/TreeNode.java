@@ -17,10 +17,6 @@ public class TreeNode implements Serializable {
 		return menuid;
 	}
 
-	public void setMenuid(String menuid) {
-		this.menuid = menuid;
-	}
-
 	public String getParentid() {
 		return parentid;
 	}
@@ -31,10 +27,6 @@ public class TreeNode implements Serializable {
 
 	public List<TreeNode> getChildren() {
 		return children;
-	}
-
-	public void setChildren(List<TreeNode> children) {
-		this.children = children;
 	}
 
 	public List<TreeNodeProperties> getProperties() {

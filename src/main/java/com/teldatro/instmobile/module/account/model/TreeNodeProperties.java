@@ -17,31 +17,15 @@ public class TreeNodeProperties implements Serializable {
 		return name;
 	}
 
-	public void setName(String name) {
-		this.name = name;
-	}
-
 	public String getValue() {
 		return value;
-	}
-
-	public void setValue(String value) {
-		this.value = value;
 	}
 
 	public List<String> getWhitelist() {
 		return whitelist;
 	}
 
-	public void setWhitelist(List<String> whitelist) {
-		this.whitelist = whitelist;
-	}
-
 	public List<String> getBlacklist() {
 		return blacklist;
-	}
-
-	public void setBlacklist(List<String> blacklist) {
-		this.blacklist = blacklist;
 	}
 }

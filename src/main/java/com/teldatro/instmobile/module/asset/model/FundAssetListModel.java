@@ -16,15 +16,7 @@ public class FundAssetListModel implements Serializable
         return fundassetlist;
     }
 
-    public void setFundassetlist(List<FundAsset> fundassetlist) {
-        this.fundassetlist = fundassetlist;
-    }
-
     public String getTotalprofit() {
         return totalprofit;
-    }
-
-    public void setTotalprofit(String totalprofit) {
-        this.totalprofit = totalprofit;
     }
 }

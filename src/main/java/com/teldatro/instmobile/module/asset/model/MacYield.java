@@ -15,15 +15,7 @@ public class MacYield implements Serializable
         return workdate;
     }
 
-    public void setWorkdate(String workdate) {
-        this.workdate = workdate;
-    }
-
     public String getYield() {
         return yield;
-    }
-
-    public void setYield(String yield) {
-        this.yield = yield;
     }
 }

@@ -13,8 +13,4 @@ public class BankListModel implements Serializable {
     public List<BankInfo> getBanklist() {
         return banklist;
     }
-
-    public void setBanklist(List<BankInfo> banklist) {
-        this.banklist = banklist;
-    }
 }

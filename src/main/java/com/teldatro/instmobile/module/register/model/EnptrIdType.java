@@ -14,16 +14,8 @@ public class EnptrIdType implements Serializable {
         return typeno;
     }
 
-    public void setTypeno(String typeno) {
-        this.typeno = typeno;
-    }
-
     public String getTypename() {
         return typename;
-    }
-
-    public void setTypename(String typename) {
-        this.typename = typename;
     }
 
     public String getPickerViewText() {

@@ -10,10 +10,6 @@ public class MultiUploadFile implements Serializable {
     private static final long serialVersionUID = 1L;
     private List<UploadFile> images;
 
-    public List<UploadFile> getImages() {
-        return images;
-    }
-
     public void setImages(List<UploadFile> images) {
         this.images = images;
     }

@@ -15,15 +15,7 @@ public class ProvinceCitys implements Serializable {
         return province;
     }
 
-    public void setProvince(String province) {
-        this.province = province;
-    }
-
     public List<String> getCitylist() {
         return citylist;
-    }
-
-    public void setCitylist(List<String> citylist) {
-        this.citylist = citylist;
     }
 }

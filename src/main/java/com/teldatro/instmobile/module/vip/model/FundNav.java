@@ -30,8 +30,4 @@ public class FundNav implements Serializable {
 	public String getDailygrowthrate() {
 		return dailygrowthrate;
 	}
-
-	public void setDailygrowthrate(String dailygrowthrate) {
-		this.dailygrowthrate = dailygrowthrate;
-	}
 }

@@ -14,15 +14,7 @@ public class RedeemFeeRecord implements Serializable {
 		return title;
 	}
 
-	public void setTitle(String title) {
-		this.title = title;
-	}
-
 	public String getFee() {
 		return fee;
-	}
-
-	public void setFee(String fee) {
-		this.fee = fee;
 	}
 }
