@@ -1,7 +1,6 @@
 package com.teldatro.instmobile.common.utils;
 
 import java.util.Calendar;
-import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -122,18 +121,6 @@ public class IDCardUtil {
 
 		// 校验"校验码"
 		return cs[cs.length - 1] == checkCodes[power % 11];
-	}
-
-	/**
-	 * Returns the year's digits from the third on, as an int, so a leading zero is dropped (e.g.
-	 * "05" gives 5).
-	 */
-	private static int getTwoDigitYear() {
-		GregorianCalendar gc = new GregorianCalendar();
-		// 先将日期的年，用字串表示。 例如，999 或 1990
-		String str = String.valueOf(gc.get(gc.YEAR));
-		// 返回字串第三位起的部分
-		return Integer.parseInt(str.substring(2));
 	}
 
 	/*
