@@ -474,7 +474,7 @@ public class StubServer {
             merge(row, "fundnm", fund.get("fundnm"), "fundtype", fund.get("fundtp"), "fundst", fund.get("fundst"),
                     "navvalue", nav.get("nav"), "navdate", nav.get("navdate"), "dailygrowthrate", nav.get("dailygrowthrate"),
                     "marketvalue", money(value), "profit", money(value.subtract(num(row, "purchaseamt"))),
-                    "incomeamt", money(value.subtract(num(row, "purchaseamt"))), "pledgeCount", pledged);
+                    "balanceprofit", money(value.subtract(num(row, "purchaseamt"))), "pledgeCount", pledged);
             rows.add(row);
         }
         return rows;

@@ -16,6 +16,7 @@ import com.teldatro.instmobile.module.account.manager.AccountManager;
 import com.teldatro.instmobile.module.account.manager.GPLoginManager;
 import com.teldatro.instmobile.module.account.manager.MsgManager;
 import com.teldatro.instmobile.module.asset.AssetFragment;
+import com.teldatro.instmobile.module.bizmanage.manager.BmManager;
 import com.teldatro.instmobile.module.home.HomeFragment;
 import com.teldatro.instmobile.module.main.model.MainTabItem;
 import com.teldatro.instmobile.module.register.RegisterSuccessedActivity;
@@ -115,6 +116,7 @@ public class MainActivity extends BaseActionBarActivity implements View.OnClickL
 	protected void onResume() {
 		super.onResume();
 		initRedDots();
+		BmManager.getInstance().getUnApproveCount(this);
 		GPLoginManager.getInstance().checkGpLoginToMain(this);
 	}
 

@@ -108,8 +108,14 @@ public class SplashActivity extends BaseSplashActivity implements BusCallback {
 		return SPLASH_MIN_TIME;
 	}
 
+	/**
+	 * 强制升级退出应用后闪屏已在结束，不再进入下一界面
+	 */
 	@Override
 	protected void startNextActivity() {
+		if (isFinishing()) {
+			return;
+		}
 		Intent intent = new Intent(this, TransferActivity.class);
 		startActivity(intent);
 		finish();

@@ -207,7 +207,6 @@ public class RegisterStepTwoActivity extends BaseBackActionBarActivity implement
 
         info.setInstname(companyNameEt.getText().toString());
         info.setInstidno(instLicenseNoEt.getText().toString());
-        info.setInstidtype("1");
         info.setEntpridno(legalIdNoEt.getText().toString());
         info.setEntprname(legalNameEt.getText().toString());
         // The dashes are dropped before sending: 2030-01-31 becomes 20300131.

@@ -175,11 +175,11 @@ public class FundDetailActivity extends BaseBackActionBarActivity implements Vie
     }
 
     /**
-     * One inflated row per record is appended to tradeFeeLayout; rows already there are not
-     * removed here.
+     * One inflated row per record replaces the rows already in tradeFeeLayout.
      */
     private  void  showRedeemFees(List<RedeemFeeRecord> feeList){
         tradeFeeLabel.setVisibility(View.VISIBLE);
+        tradeFeeLayout.removeAllViews();
         for(RedeemFeeRecord record : feeList){
          View feeView = LayoutInflater.from(this).inflate(R.layout.fund_detail_fee_item,null);
             TextView titleText =  (TextView) feeView.findViewById(R.id.fee_title_tv);
@@ -311,8 +311,10 @@ public class FundDetailActivity extends BaseBackActionBarActivity implements Vie
                     loadNavChart(days);
                     // The first nav result sets selectedButton, which the period buttons need:
                     // selectPeriodButton does nothing while it is null.
-                    oneMonthButton.setSelected(true);
-                    selectedButton = oneMonthButton;
+                    if (selectedButton == null) {
+                        oneMonthButton.setSelected(true);
+                        selectedButton = oneMonthButton;
+                    }
                     break;
                 default:
                     break;

@@ -72,6 +72,7 @@ public class AccountJobsTest extends AppTest {
         InstInfoActivity info = next(InstInfoActivity.class);
         idleUntil("institution", () -> "finance@example.com".equals(info.emailTv.getText().toString()));
         assertEquals("工商银行上海浦东支行", info.bankNameTv.getText().toString());
+        assertTrue(texts(info), texts(info).contains("邮政编码|200120|"));
     }
 
     @Test

@@ -17,6 +17,8 @@ import com.teldatro.instmobile.module.account.manager.AccountManager;
 import com.teldatro.instmobile.module.account.model.AssetInfo;
 import com.teldatro.instmobile.module.mac.RechargeActivity;
 
+import java.math.BigDecimal;
+
 import org.junit.Before;
 import org.junit.Test;
 
@@ -60,6 +62,9 @@ public class AssetJobsTest extends AppTest {
                 () -> list.performItemClick(rows.getView(1, null, list), 1, 1));
         assertEquals("示例成长股票", text(detail, R.id.fund_product_name_tv));
         assertEquals("(000303)", text(detail, R.id.fund_product_code_tv));
+        // the profit is the market value less the seed's cost of 118000.00
+        assertEquals(new BigDecimal(text(detail, R.id.fund_own_asset_tv)).subtract(new BigDecimal("118000.00")),
+                new BigDecimal(text(detail, R.id.fund_totalprofit_tv)));
 
         PledgeAssetActivity pledged = follow(PledgeAssetActivity.class, () -> PledgeAssetActivity.startActivity(host()));
         awaitRows(pledged, R.id.pledge_asset_lv, 1);

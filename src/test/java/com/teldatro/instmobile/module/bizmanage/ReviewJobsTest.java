@@ -8,12 +8,14 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.teldatro.instmobile.AppTest;
 import com.teldatro.instmobile.R;
 import com.teldatro.instmobile.module.bizmanage.manager.BmManager;
+import com.teldatro.instmobile.module.main.MainActivity;
 import com.teldatro.instmobile.module.pwdmanage.TradePwdActivity;
 
 import org.junit.Before;
@@ -33,12 +35,16 @@ public class ReviewJobsTest extends AppTest {
         operator("2003").addProperty("loginpwd", admin.get("loginpwd").getAsString());
         operator("2003").addProperty("tradepwd", admin.get("tradepwd").getAsString());
         login("13800000003", "复核员", ADMIN_PWD);
-        BizManageActivity.startActivity(host());
-        biz = start(BizManageActivity.class, nextStarted());
+        // the open count is kept by a singleton: the main screen asks the server for it on entry
+        BmManager.getInstance().setUnApproveCount(0);
+        MainActivity main = start(MainActivity.class);
+        main.findViewById(R.id.main_menu_asset).performClick();
+        idleUntil("open count on the assets tab", () -> {
+            TextView dot = main.findViewById(R.id.tv_asset_biz_manage_dot);
+            return dot != null && dot.isShown() && "2".equals(dot.getText().toString());
+        });
+        biz = follow(BizManageActivity.class, () -> BizManageActivity.startActivity(host()));
         awaitItems("T1006", "T1007");
-        // the open count is kept by a singleton: start from the server's count
-        BmManager.getInstance().getUnApproveCount(biz);
-        idleUntil("open count", () -> BmManager.getInstance().getUnApproveCount() == 2);
     }
 
     private String status(String serialno) {

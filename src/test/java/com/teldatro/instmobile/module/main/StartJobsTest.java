@@ -83,6 +83,10 @@ public class StartJobsTest extends AppTest {
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals("http://127.0.0.1/app.apk", download.getDataString());
         assertTrue(splash.isFinishing());
+        for (int i = 0; i < 30; i++) {
+            step();
+        }
+        assertNull("the start went on after a forced update", nextStarted());
     }
 
     @Test

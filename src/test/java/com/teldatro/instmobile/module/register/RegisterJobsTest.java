@@ -131,8 +131,8 @@ public class RegisterJobsTest extends AppTest {
 
         ((EditText) two.findViewById(R.id.rt_company_name_et)).setText("示例新材料有限公司");
         two.instIdTypeTv.performClick();
-        pick(0);
-        assertEquals("三证合一", two.instIdTypeTv.getText().toString());
+        pick(1);
+        assertEquals("社会统一信用码", two.instIdTypeTv.getText().toString());
         ((EditText) two.findViewById(R.id.rt_inst_idno_et)).setText("91310000MA1K000099");
         ((EditText) two.findViewById(R.id.rt_legal_name_et)).setText("吴六");
         two.legalIdTypeTv.performClick();
@@ -151,6 +151,7 @@ public class RegisterJobsTest extends AppTest {
         JsonObject inst = find("institutions", "instidno", "91310000MA1K000099");
         assertEquals("示例新材料有限公司", inst.get("instname").getAsString());
         assertEquals("吴六", inst.get("legalname").getAsString());
+        assertEquals("8", inst.get("instidtype").getAsString());
 
         done.findViewById(R.id.go_home_btn).performClick();
         assertEquals(TransferActivity.class.getName(), awaitStarted());

@@ -69,6 +69,7 @@ public class ProductJobsTest extends AppTest {
         OrderActivity order = follow(OrderActivity.class, () -> detail.applyView.performClick());
         assertEquals("稳盈一号专户", order.productNameTv.getText().toString());
         assertEquals("5000000.00元", order.balanceTv.getText().toString());
+        assertTrue(texts(order), texts(order).contains("起投金额|" + order.limitTv.getText() + "|"));
 
         order.amountEt.setText("200000");
         order.orderButton.performClick();
@@ -106,6 +107,14 @@ public class ProductJobsTest extends AppTest {
         fund.yearButton.performClick();
         idleUntil("a year of navs", () -> fund.lineGraph.getLineValueList().size() == 365);
         assertEquals(365, fund.lineGraph.getLineDateList().size());
+        assertTrue(fund.yearButton.isSelected());
+        assertFalse("the one-month range stayed selected", fund.oneMonthButton.isSelected());
+
+        server.state().getAsJsonArray("funds").get(1).getAsJsonObject().getAsJsonArray("redeemfeelist")
+                .get(0).getAsJsonObject().addProperty("fee", "1.20%");
+        fund.refreshScrollView.setRefreshing();
+        idleUntil("refreshed fees", () -> texts(fund.tradeFeeLayout).contains("1.20%"));
+        assertEquals(2, fund.tradeFeeLayout.getChildCount());
 
         NavListActivity navs = follow(NavListActivity.class, () -> fund.netValueLayout.performClick());
         idleUntil("nav list", () -> navs.listView.getRefreshableView().getAdapter() != null
