@@ -471,10 +471,10 @@ public class StubServer {
             for (JsonElement p : list(inst, "pledges")) {
                 pledged += str(p.getAsJsonObject(), "fundid").equals(str(row, "fundid")) ? 1 : 0;
             }
+            String profit = money(value.subtract(num(row, "purchaseamt")));
             merge(row, "fundnm", fund.get("fundnm"), "fundtype", fund.get("fundtp"), "fundst", fund.get("fundst"),
                     "navvalue", nav.get("nav"), "navdate", nav.get("navdate"), "dailygrowthrate", nav.get("dailygrowthrate"),
-                    "marketvalue", money(value), "profit", money(value.subtract(num(row, "purchaseamt"))),
-                    "balanceprofit", money(value.subtract(num(row, "purchaseamt"))), "pledgeCount", pledged);
+                    "marketvalue", money(value), "profit", profit, "balanceprofit", profit, "pledgeCount", pledged);
             rows.add(row);
         }
         return rows;

@@ -63,6 +63,13 @@ public class StartJobsTest extends AppTest {
         assertTrue(transfer.isFinishing());
     }
 
+    /** Steps long enough for the splash's check thread and its minimum time to run out. */
+    private static void stepPastTheSplashTime() {
+        for (int i = 0; i < 30; i++) {
+            step();
+        }
+    }
+
     @Test
     public void forcedUpdateBlocksTheStartAndOpensTheDownload() {
         JsonObject version = server.state().getAsJsonObject("version");
@@ -73,9 +80,7 @@ public class StartJobsTest extends AppTest {
         SplashActivity splash = start(SplashActivity.class);
         idleUntil("update dialog", () -> latestDialog() != null);
         assertTrue(texts(latestDialog().getWindow().getDecorView()).contains("必须升级到2.0"));
-        for (int i = 0; i < 30; i++) {
-            step();
-        }
+        stepPastTheSplashTime();
         assertNull("a forced update let the start go on", nextStarted());
         ((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         step();
@@ -83,9 +88,7 @@ public class StartJobsTest extends AppTest {
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals("http://127.0.0.1/app.apk", download.getDataString());
         assertTrue(splash.isFinishing());
-        for (int i = 0; i < 30; i++) {
-            step();
-        }
+        stepPastTheSplashTime();
         assertNull("the start went on after a forced update", nextStarted());
     }
 
