@@ -10,12 +10,14 @@ import com.brilevan.common.utils.app.AppUtil;
  */
 public class UtilsManager extends BaseManager {
 
-    private static UtilsManager instance = null;
+    private static volatile UtilsManager instance = null;
 
     public static UtilsManager getInstance() {
         if (instance == null) {
             synchronized (UtilsManager.class) {
-                instance = new UtilsManager();
+                if (instance == null) {
+                    instance = new UtilsManager();
+                }
             }
         }
         return instance;
