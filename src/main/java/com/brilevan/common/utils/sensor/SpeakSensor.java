@@ -11,7 +11,7 @@ import java.util.Locale;
 public class SpeakSensor
 {
 
-    private static SpeakSensor mInstance;
+    private static volatile SpeakSensor mInstance;
     TextToSpeech mSpeech;
 
     /**
@@ -32,31 +32,36 @@ public class SpeakSensor
 
     public void speakText(Context context, final String content)
     {
-        // Each call builds a new engine and replaces mSpeech. stop() reaches only the latest one.
-        mSpeech = new TextToSpeech(context, new TextToSpeech.OnInitListener()
+        // Each call shuts down the previous engine, then builds a new one and replaces mSpeech.
+        if (mSpeech != null)
+        {
+            mSpeech.shutdown();
+        }
+        final TextToSpeech[] engine = new TextToSpeech[1];
+        engine[0] = new TextToSpeech(context, new TextToSpeech.OnInitListener()
         {
             @Override
             public void onInit(int status)
             {
                 if (status == TextToSpeech.SUCCESS)
                 {
-                    if (mSpeech == null)
+                    if (engine[0] == null)
                         return;
-                    // Reads mSpeech when init completes, which may be a newer engine than the one
-                    // that started this init. If Chinese data is missing or unsupported, nothing
-                    // is spoken.
-                    int result = mSpeech.setLanguage(Locale.CHINA);
+                    // Uses the engine that started this init. If Chinese data is missing or
+                    // unsupported, nothing is spoken.
+                    int result = engine[0].setLanguage(Locale.CHINA);
                     if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED)
                     {
 
                     } else
                     {
                         // QUEUE_FLUSH drops anything this engine still had queued.
-                        mSpeech.speak(content, TextToSpeech.QUEUE_FLUSH, null);
+                        engine[0].speak(content, TextToSpeech.QUEUE_FLUSH, null);
                     }
                 }
             }
         });
+        mSpeech = engine[0];
 
     }
 
