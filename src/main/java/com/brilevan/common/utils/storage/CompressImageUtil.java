@@ -17,7 +17,7 @@ public class CompressImageUtil {
 	 * 按质量压缩图片，直到不大于size KB
 	 */
 	public static byte[] compressImage(Bitmap image, int size) {
-		// Quality starts at 100 and drops by 10 per pass until the JPEG is at most size KB.
+		// Quality starts at 100 and drops by 10 per pass until the JPEG is at most size KB or quality reaches 0.
 		// Integer division lets up to 1023 extra bytes pass, so 103423 bytes counts as 100 KB.
 		int options = 100;
 		ByteArrayOutputStream bitmapd = new ByteArrayOutputStream();
@@ -25,7 +25,7 @@ public class CompressImageUtil {
 		Log.i(TAG, "" + options + "--" + bitmapd.toByteArray().length);
 		while (true) {
 			int keepLenght = bitmapd.toByteArray().length;
-			if (keepLenght / 1024 <= size) {
+			if (keepLenght / 1024 <= size || options <= 0) {
 				break;
 			}
 			options -= 10;
