@@ -34,7 +34,7 @@ public class SharedPreferencesUtil {
 	}
 	
 	public static int getInt(Context context, String name, String tag) {
-		SharedPreferences sharedata = context.getSharedPreferences(name, Integer.MIN_VALUE);
+		SharedPreferences sharedata = context.getSharedPreferences(name, 0);
 		// Returns 0 when the key is absent.
 		return sharedata.getInt(tag, 0);
 	}
