@@ -20,9 +20,8 @@ public class NumberUtil {
 
 
     public static double doubleRound(double val, int pos) {
-        // new BigDecimal(double) keeps the exact binary value, so 2.675 (stored slightly below)
-        // rounds to 2.67.
-        BigDecimal b = new BigDecimal(val);
+        // BigDecimal.valueOf uses the shortest decimal form of the double, so 2.675 rounds to 2.68.
+        BigDecimal b = BigDecimal.valueOf(val);
         return b.setScale(pos, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
@@ -33,7 +32,7 @@ public class NumberUtil {
 
     public static String doubleRound22String(double val) {
         DecimalFormat decimalFormat = new DecimalFormat("##0.00");
-        BigDecimal b = new BigDecimal(val);
+        BigDecimal b = BigDecimal.valueOf(val);
         double d = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         return decimalFormat.format(d);
     }
@@ -115,7 +114,7 @@ public class NumberUtil {
             float f = Float.valueOf(val) * ratio;
             // Scales, then rounds to two decimals through the format string: "1.2345" with ratio 1
             // gives 1.23.
-            rt = Float.valueOf(floatFormat2.format(f));
+            rt = floatFormat2.parse(floatFormat2.format(f)).floatValue();
         } catch (NumberFormatException e) {
         } catch (Exception e) {
         }
