@@ -229,6 +229,18 @@ public class UnitUtil {
         }
         // Leading zeros are dropped here. Non-numeric input throws even when hasUnits is false.
         srcS = "" + Integer.parseInt(src);
+        if (hasUnits && srcS.length() > 4) {
+            int n = Integer.parseInt(srcS);
+            int big = srcS.length() > 8 ? 100000000 : 10000;
+            String high = multipleNumberToChinese("" + n / big, true) + (big == 10000 ? "万" : "亿");
+            int low = n % big;
+            if (low == 0)
+                return high;
+            String lowS = multipleNumberToChinese("" + low, true);
+            if (lowS.startsWith("十"))
+                lowS = "一" + lowS;
+            return high + (low < big / 10 ? "零" : "") + lowS;
+        }
         String units[] = new String[]{"十", "百", "千", "万"};// 十转换单位词
         StringBuffer resBuff = new StringBuffer();
         if (hasUnits) {
