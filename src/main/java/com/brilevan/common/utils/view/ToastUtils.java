@@ -192,9 +192,9 @@ public class ToastUtils {
         if (ctx == null) {
             return false;
         }
-        // Only a context equal to its own application context reaches the Activity check. Every
+        // Only a context other than its own application context reaches the Activity check. Every
         // other non-null context passes.
-        if (ctx == ctx.getApplicationContext()) {
+        if (ctx != ctx.getApplicationContext()) {
             if(ctx instanceof Activity) {
                 Activity activity = (Activity) ctx;
                 return shouldShow(activity);
