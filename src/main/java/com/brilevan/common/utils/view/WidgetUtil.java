@@ -126,11 +126,11 @@ public class WidgetUtil {
         new AlertDialog.Builder(context).setTitle(title).setMessage(message).setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                // onKey runs for both the press and the release of back, so onBackClick may be
-                // called twice per press. Returning true consumes the key and keeps the dialog
+                // onKey runs for both the press and the release of back; onBackClick is called
+                // only on the release. Returning true consumes the key and keeps the dialog
                 // open.
                 boolean ret = false;
-                if (KeyEvent.KEYCODE_BACK == event.getKeyCode()) {
+                if (KeyEvent.KEYCODE_BACK == event.getKeyCode() && KeyEvent.ACTION_UP == event.getAction()) {
                     if (null != listener) {
                         ret = listener.onBackClick();
                     }
@@ -153,7 +153,7 @@ public class WidgetUtil {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 boolean ret = false;
-                if (KeyEvent.KEYCODE_BACK == event.getKeyCode()) {
+                if (KeyEvent.KEYCODE_BACK == event.getKeyCode() && KeyEvent.ACTION_UP == event.getAction()) {
                     if (null != listener) {
                         ret = listener.onBackClick();
                     }
@@ -260,7 +260,7 @@ public class WidgetUtil {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 boolean ret = false;
-                if (KeyEvent.KEYCODE_BACK == event.getKeyCode()) {
+                if (KeyEvent.KEYCODE_BACK == event.getKeyCode() && KeyEvent.ACTION_UP == event.getAction()) {
                     if (null != listener) {
                         ret = listener.onBackClick();
                     }
