@@ -124,11 +124,12 @@ public class OptionsPickerView<T> {
     }
 
     private ArrayList<T> secondColumn(int option1) {
-        if (options2Items == null || option1 < 0 || option1 >= options2Items.size()) {
+        // 不联动时第二列始终是第一组
+        int index = linkage ? option1 : 0;
+        if (options2Items == null || index < 0 || index >= options2Items.size()) {
             return new ArrayList<T>();
         }
-        // 不联动时第二列始终是第一组
-        ArrayList<T> items = options2Items.get(linkage ? option1 : 0);
+        ArrayList<T> items = options2Items.get(index);
         return items != null ? items : new ArrayList<T>();
     }
 
