@@ -70,7 +70,7 @@ public class BlobCache {
     }
 
     public synchronized boolean lookup(LookupRequest request) throws IOException {
-        if (!mSizes.containsKey(request.key)) {
+        if (mSizes.get(request.key) == null) {
             return false;
         }
         File file = fileOf(request.key);
