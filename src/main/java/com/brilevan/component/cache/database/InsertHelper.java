@@ -286,6 +286,5 @@ class InsertHelper {
             mReplaceStatement = null;
         }
         mInsertSQL = null;
-        mStructure = null;
     }
 }
