@@ -124,7 +124,9 @@ class ImageCache<K> {
     private void clearUpRefMap() {
         SoftImageEntry<K> entry = (SoftImageEntry<K>) mRefQueue.poll();
         while (entry != null) {
-            mRefLruCache.remove(entry.mKey);
+            if (mRefLruCache.get(entry.mKey) == entry) {
+                mRefLruCache.remove(entry.mKey);
+            }
             entry = (SoftImageEntry<K>) mRefQueue.poll();
         }
     }
