@@ -215,6 +215,7 @@ public class ImageCacheService {
                     Throwable t = new FileNotFoundException("file " + entry.mPath
                             + " doesn't exist or is not a file!");
                     handleException(t);
+                    removePendingRequest(entry, listener);
                     notifyImageLoadFailed(imageEntry, listener, t);
                     return null;
                 }
@@ -224,6 +225,7 @@ public class ImageCacheService {
                 }
                 Image cachedImage = mLocalCache.get(imageEntry);
                 if (isImageValid(cachedImage)) {
+                    removePendingRequest(entry, listener);
                     notifyImageLoadSucceed(imageEntry, listener, createDrawable(imageEntry,
                             cachedImage));
                     return null;
@@ -319,7 +321,7 @@ public class ImageCacheService {
         }
         ImageRequest request = createRequest(imageEntry);
         ImageResult ir = request.run(ThreadPool.JOB_CONTEXT_STUB);
-        Image image = ir == null ? null : ir.getResult();
+        Image image = ir == null ? null : processImage(ir.getResult(), imageEntry);
         if (isImageValid(image)) {
             mLocalCache.put(imageEntry, image);
         }
