@@ -50,6 +50,7 @@ public final class BitmapRequest extends ImageRequest {
                 // The buffer must go back through recycleBytesBuffer; the finally block does this
                 // on every exit, including the early returns below.
                 BytesBufferPool.BytesBuffer buffer = callback.obtainBytesBuffer();
+                Throwable blobError = null;
                 try {
                     boolean hasBlob = callback.getBlobCache(imageEntry, buffer);
                     if (jc.isCancelled()) {
@@ -68,7 +69,7 @@ public final class BitmapRequest extends ImageRequest {
                 } catch (Throwable e) {
                     // The file decode below still runs; this exception is kept only if that decode
                     // fails without throwing its own.
-                    imageResult.setException(e);
+                    blobError = e;
                 } finally {
                     callback.recycleBytesBuffer(buffer);
                 }
@@ -86,6 +87,9 @@ public final class BitmapRequest extends ImageRequest {
                 }
                 if (bitmap == null) {
                     // Keeps any recorded exception in preference to the generic one.
+                    if (imageResult.getException() == null && blobError != null) {
+                        imageResult.setException(blobError);
+                    }
                     if (imageResult.getException() == null) {
                         File file = new File(path);
                         imageResult.setException(new ImageDecodeException("fail to decode file " + file.getAbsolutePath()
