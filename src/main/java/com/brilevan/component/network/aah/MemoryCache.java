@@ -6,7 +6,7 @@ import com.brilevan.component.cache.common.FastLruCache;
  * 内存缓存
  */
 public class MemoryCache extends FastLruCache<String, String> {
-	private static MemoryCache memoryCache;
+	private static volatile MemoryCache memoryCache;
 	public MemoryCache(int maxSize) {
 		super(maxSize);
 	}
@@ -17,7 +17,9 @@ public class MemoryCache extends FastLruCache<String, String> {
 	public static MemoryCache getInstance(){
 		if(memoryCache == null){
 			synchronized (MemoryCache.class){
-				memoryCache = new MemoryCache(100);
+				if(memoryCache == null){
+					memoryCache = new MemoryCache(100);
+				}
 			}
 		}
 		
