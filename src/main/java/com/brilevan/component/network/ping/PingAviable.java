@@ -91,14 +91,16 @@ public class PingAviable {
 							try {
 								Thread.sleep(UPDATE);
 								for (PingerItem item : items) {
-									if(item.result_av < TIMEOUT){
+									InetAddress ia = item.ia;
+									if(item.result_av < TIMEOUT && ia != null){
 										done = true;
 										if(listener != null){
-											listener.onAvaibleHost(item.ia.getHostAddress());
+											listener.onAvaibleHost(ia.getHostAddress());
 											// Interrupting this thread makes the next sleep throw,
 											// which ends the polling loop.
 											Thread.currentThread().interrupt();
 										}
+										break;
 									}
 								}
 							} catch (InterruptedException _x) {
@@ -131,18 +133,19 @@ public class PingAviable {
 			Log.v(tag, "PingerAv " + hostname);
 			for (int i = 0; i < items.size(); i++) {
 				final PingerItem item = items.get(i);
-				item.result_av = TIMEOUT;
-				item.ia = null;
 			
-				if (item.hostname.equals(hostname)) {
+				if (hostname.equals(item.hostname)) {
+					item.result_av = TIMEOUT;
+					item.ia = null;
 					InetAddress resolved = null;
+					Process p = null;
 					try {
 						if (new_check_flag) {
 							long w = System.nanoTime();
 							// Sends one echo through the system ping binary. Exit code 0 means a
 							// reply arrived. The time includes process start-up, and dividing by
 							// 1000000 turns ns into ms: 42,000,000 ns gives 42 ms.
-							Process p = Runtime.getRuntime().exec("ping -c 1 " + item.hostname);
+							p = Runtime.getRuntime().exec("ping -c 1 " + item.hostname);
 											
 							if (p.waitFor() == 0) {
 								item.result_av = (System.nanoTime() - w) / 1000000;
@@ -186,6 +189,9 @@ public class PingAviable {
 						// TIMEOUT, which the poller treats as unavailable.
 						item.ia = resolved;
 						items.set(i, item);
+						if (p != null) {
+							p.destroy();
+						}
 					}
 				}
 			}
