@@ -54,7 +54,7 @@ public class HandlerMonitor {
     private HandlerMonitor() {
     }
 
-    public static HandlerMonitor getInstacne() {
+    public static synchronized HandlerMonitor getInstacne() {
         if (sInstance == null) {
             sInstance = new HandlerMonitor();
         }
@@ -68,7 +68,7 @@ public class HandlerMonitor {
     /**
      * 检测Message的处理性能
      */
-    public void checkMessage(final long beginMsg, final long endMsg,
+    public synchronized void checkMessage(final long beginMsg, final long endMsg,
             BaseHandler handler, Message msg, boolean isSend) {
         // Outside debug builds nothing is recorded.
         if (AppConstant.DebugConfig.isDebug) {
