@@ -26,7 +26,7 @@ public class HandlerThreadFactory {
    *
    * @param threadName 线程名
    */
-  public static TaskHandlerThread getHandlerThread(String threadName) {
+  public static synchronized TaskHandlerThread getHandlerThread(String threadName) {
     TaskHandlerThread handlerThread = mHandlerThreadMap.get(threadName);
     if (handlerThread == null) {
       handlerThread = new TaskHandlerThread(threadName,
@@ -55,7 +55,7 @@ public class HandlerThreadFactory {
    * @param threadName 线程名
    * @param isDaemon 是否为守护线程
    */
-  public static TaskHandlerThread getHandlerThread(String threadName,
+  public static synchronized TaskHandlerThread getHandlerThread(String threadName,
       boolean isDaemon) {
     TaskHandlerThread handlerThread = mHandlerThreadMap.get(threadName);
     if (handlerThread == null) {
