@@ -40,6 +40,7 @@ public class UnderlineTextView extends TextView{
         // Two dp converted to pixels and truncated; at density 1.5 this gives 3 px, at density 1
         // it gives 2 px.
         mUnderlineHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, getResources().getDisplayMetrics());
+        setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(), getPaddingBottom());
     }
 
     @Override
