@@ -13,6 +13,8 @@ public abstract class BaseSplashActivity extends BaseActivity {
 
     long mStartTime = 0l;
 
+    private boolean mCheckStarted = false;
+
     /**
      * This handler takes the Looper of the thread that creates the activity, so startNextActivity
      * runs there rather than on the polling thread.
@@ -27,9 +29,11 @@ public abstract class BaseSplashActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // This runs on every resume, so each resume starts another check and another
-        // startNextActivity.
-        startCheck();
+        // Only the first resume starts the check and startNextActivity.
+        if (!mCheckStarted) {
+            mCheckStarted = true;
+            startCheck();
+        }
     }
 
     /**
