@@ -33,7 +33,7 @@ public enum InstBizTypeEnum {
 	FUNDREDEEMTOBANK("024", "赎回至银行卡",false), //#赎回至银行卡
 	
 	VACCOTRANSFEROUT("976", "现金宝转出", false), // #现金宝转出
-	VACCOTRANSFERIN("977", "现金宝转出", false), // #现金宝转入
+	VACCOTRANSFERIN("977", "现金宝转入", false), // #现金宝转入
        
 	DF("DF", "企业代发", false), // #企业代发
 	
