@@ -67,9 +67,9 @@ public class IDCardUtil {
 		// 校验位数
 		int power = 0;
 		for (int i = 0; i < cs.length; i++) { // 循环遍历前十七位
-			// 'X' is accepted only as the last character. It is compared against checkCodes as a
+			// 'X' is accepted only as the last of 18 characters. It is compared against checkCodes as a
 			// char code, not as a digit.
-			if (i == cs.length - 1 && cs[i] == 'X') {
+			if (i == cs.length - 1 && cs.length == 18 && cs[i] == 'X') {
 				break;// 最后一位可以 是X或x
 			}
 			if (cs[i] < '0' || cs[i] > '9') {
