@@ -1,6 +1,7 @@
 package com.teldatro.instmobile.common.utils;
 
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.text.DecimalFormat;
 
 /**
@@ -209,7 +210,7 @@ public class NumberTool {
       d = value / m;
     }
     if (number instanceof BigDecimal) {
-      Double value = ((BigDecimal)number).divide(new BigDecimal(m)).doubleValue();
+      Double value = ((BigDecimal)number).divide(new BigDecimal(m), MathContext.DECIMAL128).doubleValue();
       d = value;
     }
     return new DecimalFormat("#,##0.00").format(d);
