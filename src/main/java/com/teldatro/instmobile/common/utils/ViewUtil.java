@@ -101,7 +101,7 @@ public class ViewUtil
     public static boolean checkInputAmt(Context activity, EditText et_subTransferAmt)
     {
     	// Commas are removed before parsing, so "1,000.50" becomes 1000.50. The text must then
-    	// parse as a double, otherwise parseDouble throws.
+    	// parse as a double, otherwise it is rejected like an amount below 0.01.
     	String subTransferAmt=et_subTransferAmt.getText().toString().trim().replaceAll(",", "");
 		boolean isOk=true;
 		if(subTransferAmt.length()==0)
@@ -109,12 +109,24 @@ public class ViewUtil
 			isOk=false;
 			ToastUtils.show(activity,"请输入金额");
 		}
-		else if(Double.parseDouble(subTransferAmt)<0.01)
+		else if(parseAmt(subTransferAmt)<0.01)
 		{
 			isOk=false;
 			ToastUtils.show(activity,"输入金额必须大于0.01");
 		}
 		return isOk;
+    }
+
+    private static double parseAmt(String amt)
+    {
+    	try
+    	{
+    		return Double.parseDouble(amt);
+    	}
+    	catch (NumberFormatException e)
+    	{
+    		return 0;
+    	}
     }
     
     
