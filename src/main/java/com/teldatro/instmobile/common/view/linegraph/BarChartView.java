@@ -169,9 +169,9 @@ public class BarChartView extends View {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		// 自动适应,上下留空
-		maxValue = maxValue+maxValue/fitSpace;
+		float maxValue = this.maxValue+this.maxValue/fitSpace;
 		// With fitSpace 10 the range grows by a tenth: max 200 becomes 220, and min 50 becomes 45.
-		minValue = minValue - minValue/fitSpace;
+		float minValue = this.minValue - this.minValue/fitSpace;
 		int paddingLeft = getPaddingLeft();
 		int paddingRight = getPaddingRight();
 		int paddingTop = getPaddingTop();
