@@ -72,10 +72,11 @@ public class FundTradeRecordAdapter extends BaseAdapter {
     private void bindView(final FundTradeInfo item, ViewHolder holder) {
         holder.instNameTv.setText(item.getFundnm());  //基金名称
         holder.tradeTypeTv.setText(item.getTradetype());  //投资类型
-        // A null amount leaves the amount view as it was after its last bind, which on a reused
-        // view is another record's value.
+        // A null amount clears the amount view, so a reused view shows no other record's value.
         if(item.getAmount() != null){
             holder.tradeAmtTv.setText(item.getAmount());  //投资金额
+        } else {
+            holder.tradeAmtTv.setText("");
         }
         holder.workDateTv.setText(item.getTradedate());  //业务日期
         holder.tradeStatusTv.setText(item.getStatusdesc());  //业务状态
