@@ -62,6 +62,8 @@ public class VipRecordFragment extends Fragment implements BusCallback{
 		if (HtfNetUtils.isSuccessed(result)) {
 			VipTradeRecordModel model = (VipTradeRecordModel) result.getData();
 			if (model.getViptradelist() == null || model.getViptradelist().isEmpty()) {//没有数据，显示空白页面
+				tradeRecords.clear();
+				adapter.notifyDataSetChanged();
 				listView.setEmptyView(ViewUtil.createEmptyView(getActivity()));
 			} else {
 				// Clear and refill the shared list in place so the adapter sees the new rows after
