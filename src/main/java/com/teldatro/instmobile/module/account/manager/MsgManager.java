@@ -26,7 +26,7 @@ import java.util.List;
  * Status changes are written back through commitStatus.
  */
 public class MsgManager extends HtfManager {
-	private static MsgManager instance = null;
+	private static volatile MsgManager instance = null;
 	MyRedDotModel redDotModel;
 	private boolean notice = false;
 
@@ -36,7 +36,9 @@ public class MsgManager extends HtfManager {
 	public static MsgManager getInstance() {
 		if (instance == null) {
 			synchronized (MsgManager.class) {
-				instance = new MsgManager();
+				if (instance == null) {
+					instance = new MsgManager();
+				}
 			}
 		}
 		return instance;
@@ -157,7 +159,7 @@ public class MsgManager extends HtfManager {
 			if (hasChildren(tn)) { // 有子节点
 				setParentId(tn.getChildren(), tn.getMenuid(),tn.getProperties());
 			}
-			if ( redDotModel.getRedStatus().get(tn.getMenuid())==null) {
+			if ( redDotModel.getRedStatus().get(tn.getMenuid())==null && tn.getProperties() != null) {
 				for (TreeNodeProperties tp : tn.getProperties()) {
 					//自定义配置中是否配置有redpoint字段
 					if ("redpoint".equalsIgnoreCase(tp.getName())) {
@@ -207,15 +209,18 @@ public class MsgManager extends HtfManager {
 
 	//检测子菜单项是否有展示红点
 	public boolean hasChildrenShow(List<TreeNode> childrenList) {
-		// Returns true at the first child whose status is true. Each child id is expected to have
-		// a status entry.
+		// Returns true at the first child, or descendant, whose status is true. Each child id is
+		// expected to have a status entry.
 		boolean show = false;
 		for (TreeNode tn : childrenList) {
 			if (redDotModel.getRedStatus().get(tn.getMenuid())) {
 				show = true;
 				break;
 			} else {
-				hasChildrenShow(tn.getChildren());
+				if (hasChildren(tn) && hasChildrenShow(tn.getChildren())) {
+					show = true;
+					break;
+				}
 			}
 		}
 
