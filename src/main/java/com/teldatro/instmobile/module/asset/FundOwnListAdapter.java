@@ -107,12 +107,16 @@ public class FundOwnListAdapter extends BaseAdapter {
 		holder.ownAssetText.setText(item.getMarketvalue());
 		if (!StringUtil.isAllEmpty(item.getNavvalue()))
 			holder.netValueText.setText(item.getNavvalue());
+		else
+			holder.netValueText.setText(R.string.default_label);
 		// Only a 10-character yyyy-MM-dd date is shown. Dashes become slashes and substring(5)
 		// drops the "yyyy/" prefix, so yyyy-MM-dd is shown as (MM/dd).
 		if (!StringUtil.isAllEmpty(item.getNavdate())&&item.getNavdate().length()==10) {
 			String date = item.getNavdate().replaceAll("-", "/");
 			String dateString = date.substring(5);
 			holder.yieldDateText.setText("(" + dateString + ")");
+		} else {
+			holder.yieldDateText.setText("");
 		}
 		ViewUtil.setTextViewColor(context, holder.totalProfitText,
 				item.getBalanceprofit());
