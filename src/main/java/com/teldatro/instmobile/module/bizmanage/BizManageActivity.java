@@ -233,6 +233,8 @@ public class BizManageActivity extends BaseBackActionBarActivity implements BusC
 		ReviewListModel model = (ReviewListModel)result.getData();
 		if(model.getReviewlist() == null || model.getReviewlist().isEmpty()){
 			if(pageNo == 1){
+				this.reviewItems.clear();
+				adapter.notifyDataSetChanged();
 				listView.setEmptyView(ViewUtil.createEmptyView(this));
 			}
 			if(loadingMore){
