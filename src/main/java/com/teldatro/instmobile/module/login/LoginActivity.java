@@ -261,6 +261,7 @@ public class LoginActivity extends BaseActivity implements BusCallback {
                 // roles behind.
                 roleList.clear();
                 instIdNoList.clear();
+                instIdTypeList.clear();
                 if(result.getResult() == 1){
                     handleInstNos((InstNosModel) result.getData());
 
