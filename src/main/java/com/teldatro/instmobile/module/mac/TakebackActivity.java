@@ -67,8 +67,8 @@ public class TakebackActivity extends BaseBackActionBarActivity {
      */
     public boolean checkInput(){
         boolean result = false;
-        if(getResources().getString(R.string.tb_pop_common_takeback).equals(typeTextView.getText())
-                && getResources().getString(R.string.tb_pop_quik_takeback_tips).equals(typeTextView.getText())){
+        if(!getResources().getString(R.string.tb_pop_common_takeback).contentEquals(typeTextView.getText())
+                && !getResources().getString(R.string.tb_pop_quik_takeback).contentEquals(typeTextView.getText())){
             ToastUtils.show(this,"请选择取现方式");
         }else{
             boolean res = ViewUtil.checkInputAmt(this, amountEditText);
