@@ -20,6 +20,7 @@ import com.teldatro.instmobile.module.bizmanage.BizManageActivity;
 import com.teldatro.instmobile.module.main.TransferActivity;
 import com.teldatro.instmobile.module.push.model.InstPushMsg;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.util.Iterator;
 
@@ -146,11 +147,15 @@ public class InstMobileReceiver extends BroadcastReceiver {
 		String extras = bundle.getString(JPushInterface.EXTRA_EXTRA);
 		Intent msgIntent = new Intent("com.teldatro.instmobile.module.main.MESSAGE_RECEIVED_ACTION");
 		msgIntent.putExtra("extras", message);
-		// The message body must be JSON matching InstPushMsg; Gson throws on malformed input, and
-		// an empty message shows nothing.
+		// The message body must be JSON matching InstPushMsg; malformed input is logged and
+		// dropped, and an empty message shows nothing.
 		if (!StringUtil.isAllEmpty(message)) {
-			InstPushMsg pushMsg	= new Gson().fromJson(message,InstPushMsg.class); // 消息必须是json格式
-            showNotification(context,"企业现金宝",pushMsg.getContent(),pushMsg.getOpSerialId());
+			try {
+				InstPushMsg pushMsg	= new Gson().fromJson(message,InstPushMsg.class); // 消息必须是json格式
+	            showNotification(context,"企业现金宝",pushMsg.getContent(),pushMsg.getOpSerialId());
+			} catch (JsonParseException e) {
+				Log.e("InstJPush", "Parse custom message JSON error!", e);
+			}
 		}
 	}
 
