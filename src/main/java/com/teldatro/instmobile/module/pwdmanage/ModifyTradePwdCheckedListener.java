@@ -16,11 +16,12 @@ class ModifyTradePwdCheckedListener implements CompoundButton.OnCheckedChangeLis
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
     {
         // One switch drives both trade-password fields, so they always share one visibility. The
-        // hidden state adds TYPE_CLASS_TEXT; the visible state sets only the variation.
+        // hidden and visible states both add TYPE_CLASS_TEXT to their variation.
         if (isChecked) {
             // 密码可见
-            activity.tradePwdEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-            activity.tradePwdAgainEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            activity.tradePwdEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            activity.tradePwdAgainEdit.setInputType(InputType.TYPE_CLASS_TEXT
+                    | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         }
         else {
             // 密码不可见
