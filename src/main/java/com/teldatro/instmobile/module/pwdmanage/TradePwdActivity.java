@@ -91,14 +91,14 @@ public class TradePwdActivity extends BaseActivity implements BusCallback
     final void submitPwd()
     {
         // "1" checks the login password and "2" the trade password. Any other value, including a
-        // missing extra from the startActivity overloads, sends no request.
+        // missing extra from the startActivity overloads, checks the trade password.
         final String pwdType = getIntent().getStringExtra("PWD_TYPE");
         
         if ("1".equals(pwdType)) // 登录密码
         {
             PwdManager.getInstance().validLoginPwd(pwdInput.getText().toString(), this);
         }
-        else if ("2".equals(pwdType)) // 交易密码
+        else // 交易密码
         {
             PwdManager.getInstance().validTradePwd(pwdInput.getText().toString(), this);
         }
