@@ -174,7 +174,7 @@ public class ValidLoginPwdActivity extends BaseBackActionBarActivity implements 
     {
         // Back is handled only for types "0" and "2". For other types the key does nothing here.
         if ("0".equals(changePwdType) || "2".equals(changePwdType)) {
-            if (!getSupportFragmentManager().popBackStackImmediate()) {
+            if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
                 long currentTime = System.currentTimeMillis();
                 // lastBackTime starts at 0, so the first press always shows the toast. A second
                 // press 1500 ms later exits; one 2500 ms later shows the toast again and restarts
