@@ -15,11 +15,11 @@ class ValidLoginPwdCheckedListener implements CompoundButton.OnCheckedChangeList
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
     {
-        // The visible state sets only the variation flag. The hidden state adds TYPE_CLASS_TEXT,
+        // The visible state adds TYPE_CLASS_TEXT to its variation flag. The hidden state adds TYPE_CLASS_TEXT,
         // so the field keeps text input.
         if (isChecked) {
             // 密码可见
-            activity.pwdInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            activity.pwdInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         }
         else {
             // 密码不可见
