@@ -48,8 +48,8 @@ public class ValidTradePwdActivity extends BaseBackActionBarActivity implements 
     {
         super.initActionBar(bar);
         tradePwdType = this.getIntent().getStringExtra("TRADE_PWD_TYPE");
-        // Type "2" hides the back button. The title is the same in both branches.
-        if("2".equals(tradePwdType)||"2".equals(tradePwdType)){
+        // Types "0" and "2" hide the back button. The title is the same in both branches.
+        if("0".equals(tradePwdType)||"2".equals(tradePwdType)){
             showActionBar("修改交易密码");
             hideBackBtn();
         }else {
@@ -104,15 +104,15 @@ public class ValidTradePwdActivity extends BaseBackActionBarActivity implements 
         HtfNetUtils.dealErrorResult(result, this);
         
         if (HtfNetUtils.isSuccessed(result)) {
-            // For "2" this screen waits for the modify screen's result under request 1007. Other
-            // types finish at once and return nothing.
+            // For "2" this screen waits for the modify screen's result under request 1007, for "0"
+            // under request 1004. Other types finish at once and return nothing.
             if ("2".equals(tradePwdType)) {
                 ModifyTradePwdActivity.startActivityForResult(this,
                         pwdInput.getText().toString(),
                         tradePwdType,
                         1007);
             }
-            else if ("2".equals(tradePwdType)) {
+            else if ("0".equals(tradePwdType)) {
                 ModifyTradePwdActivity.startActivityForResult(this,
                         pwdInput.getText().toString(),
                         tradePwdType,
@@ -186,9 +186,6 @@ public class ValidTradePwdActivity extends BaseBackActionBarActivity implements 
                     ToastUtils.show(this, "再按一次退出程序");
                     lastBackTime = currentTime;
                 }
-            }
-            else {
-                getSupportFragmentManager().popBackStack();
             }
         }
     }
