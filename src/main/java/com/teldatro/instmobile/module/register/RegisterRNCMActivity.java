@@ -163,7 +163,12 @@ public class RegisterRNCMActivity extends BaseBackActionBarActivity implements
 		if (resultCode == RESULT_OK) {
 
 			Uri uri = data.getData();
-			File file = new File(getRealPathFromURI(uri));
+			String path = getRealPathFromURI(uri);
+			if (path == null) {
+				ToastUtils.show(this, "相册选择图片错误");
+				return;
+			}
+			File file = new File(path);
 			converUriToPath(file, imageView, imageFileName);
 
 			if (currentImagePath == null) {
@@ -397,7 +402,8 @@ public class RegisterRNCMActivity extends BaseBackActionBarActivity implements
 			currentImagePath = smallFile.getAbsolutePath();
 			// The bitmap is decoded from the small_ copy with the sample size, not from the source
 			// file.
-			Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(currentImagePath), null, options);
+			boundsStream = new FileInputStream(currentImagePath);
+			Bitmap bitmap = BitmapFactory.decodeStream(boundsStream, null, options);
 
 			imageView.setVisibility(View.VISIBLE);
 			imageView.setImageBitmap(bitmap);
