@@ -97,8 +97,11 @@ public class RegisterRNOneCertFragment extends BaseFragment implements View.OnCl
     private void onGalleryResult(int resultCode, ImageView uploadS, Intent data, String fileName) {
         if (resultCode == Activity.RESULT_OK) {
             Uri uri = data.getData();
+            String previousPath = tempImagePath;
+            tempImagePath = null;
             converUriToPath(uri, uploadS, fileName);
             if (tempImagePath == null) {
+                tempImagePath = previousPath;
                 ToastUtils.show(getActivity(), "相册选择图片错误");
             }
         }
@@ -293,7 +296,8 @@ public class RegisterRNOneCertFragment extends BaseFragment implements View.OnCl
             // Copies the original bytes unscaled. Only the decoded bitmap is subsampled.
             FileUtils.inputstreamtofile(fis, smallFile);
             tempImagePath = smallFile.getAbsolutePath();
-            Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(tempImagePath), null, op);
+            is = new FileInputStream(tempImagePath);
+            Bitmap bitmap = BitmapFactory.decodeStream(is, null, op);
             view.setVisibility(View.VISIBLE);
             view.setImageBitmap(bitmap);
             String imageString = ImageUtil.BitmapToBase64Str(bitmap);
@@ -351,6 +355,8 @@ public class RegisterRNOneCertFragment extends BaseFragment implements View.OnCl
             //保存图片
             File appDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
             File smallFile = new File(appDir, "small_" + fileName);
+            is.close();
+            is = InstApplication.getContext().getContentResolver().openInputStream(imageUri);
             FileUtils.inputstreamtofile(is, smallFile);
             tempImagePath = smallFile.getAbsolutePath();
             String imageString = ImageUtil.BitmapToBase64Str(bitmap);
