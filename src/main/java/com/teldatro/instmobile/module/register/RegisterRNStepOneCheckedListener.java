@@ -18,8 +18,10 @@ class RegisterRNStepOneCheckedListener implements CompoundButton.OnCheckedChange
     public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
         // 可查看交易密码
         if (checked) {
-            activity.tradePwdEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-            activity.tradePwdAgainEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            activity.tradePwdEdit.setInputType(InputType.TYPE_CLASS_TEXT
+                    | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            activity.tradePwdAgainEdit.setInputType(InputType.TYPE_CLASS_TEXT
+                    | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             // The masked state combines TYPE_CLASS_TEXT with the password variation.
             activity.tradePwdEdit.setInputType(InputType.TYPE_CLASS_TEXT
