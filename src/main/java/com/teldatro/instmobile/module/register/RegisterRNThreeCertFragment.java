@@ -139,8 +139,9 @@ public class RegisterRNThreeCertFragment extends BaseFragment implements View.On
     private void onPickImageResult(int resultCode, ImageView imageView, Intent data, String imageName) {
         if (resultCode == Activity.RESULT_OK) {
             Uri uri = data.getData();
+            tempFilePath = "";
             converUriToPath(uri, imageView, imageName);
-            if (tempFilePath == null) {
+            if (tempFilePath.isEmpty()) {
                 ToastUtils.show(getActivity(), "相册选择图片错误");
             }
         }
@@ -339,7 +340,8 @@ public class RegisterRNThreeCertFragment extends BaseFragment implements View.On
             File smallFile = new File(cacheDir, "small_" + imageName);
             FileUtils.inputstreamtofile(inputStream, smallFile);
             tempFilePath = smallFile.getAbsolutePath();
-            Bitmap thumbnail = BitmapFactory.decodeStream(new FileInputStream(tempFilePath), null, options);
+            inputStream2 = new FileInputStream(tempFilePath);
+            Bitmap thumbnail = BitmapFactory.decodeStream(inputStream2, null, options);
 
             image.setVisibility(View.VISIBLE);
             image.setImageBitmap(thumbnail);
@@ -407,6 +409,10 @@ public class RegisterRNThreeCertFragment extends BaseFragment implements View.On
 
             File cacheDir = InstApplication.getContext().getCacheDir();
             File smallFile = new File(cacheDir, "small_" + imageName);
+            inputStream.close();
+            inputStream = InstApplication.getContext()
+                .getContentResolver()
+                .openInputStream(proUri);
             FileUtils.inputstreamtofile(inputStream, smallFile);
             tempFilePath = smallFile.getAbsolutePath();
 
