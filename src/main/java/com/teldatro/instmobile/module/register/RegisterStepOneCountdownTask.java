@@ -23,6 +23,7 @@ class RegisterStepOneCountdownTask implements Runnable {
             activity.getCodeButton.setEnabled(true);
             activity.getCodeButton.setText(activity
                     .getString(R.string.register_send_repeat));
+            return;
         } else {
             activity.getCodeButton.setEnabled(false);
             activity.updateCountdownText();
