@@ -40,7 +40,7 @@ public class SmsCodeReq extends HtfNetReq<String> {
         setFunctionUrl("sys/smscode.service");
         JSONObject data = new JSONObject();
         try {
-            data.put("busicode", SMS_TYPE_OPENACC);
+            data.put("busicode", busicode != null ? busicode : SMS_TYPE_OPENACC);
             // If phonenum is null, the key is dropped from the body rather than sent as null.
             data.put("phonenum", phonenum);
             setData(data);
