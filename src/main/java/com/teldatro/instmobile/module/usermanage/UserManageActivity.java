@@ -170,10 +170,12 @@ public class UserManageActivity extends BaseBackActionBarActivity implements Bus
                         }
                         // setEmptyView shows this view only while the adapter is null or has no
                         // rows.
-                        View emptyView = ViewUtil.createEmptyView(this);
-                        this.addContentView(emptyView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                                ViewGroup.LayoutParams.MATCH_PARENT));
-                        userListView.setEmptyView(emptyView);
+                        if (userListView.getEmptyView() == null) {
+                            View emptyView = ViewUtil.createEmptyView(this);
+                            this.addContentView(emptyView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                                    ViewGroup.LayoutParams.MATCH_PARENT));
+                            userListView.setEmptyView(emptyView);
+                        }
                     }
                     break;
                 // Result 22 only confirms the reset; the list is not reloaded.
