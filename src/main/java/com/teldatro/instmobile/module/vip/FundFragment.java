@@ -97,6 +97,9 @@ public class FundFragment extends BaseFragment implements BusCallback {
      * so the list switches between the two.
      */
     private  void  showEmptyView(){
+        if (listView.getEmptyView() != null) {
+            return;
+        }
         LayoutInflater layoutInflater = LayoutInflater.from(getActivity());
         View emptyView = layoutInflater.inflate(R.layout.no_data_layout,null);
         ViewGroup parent = (ViewGroup) listView.getParent();
