@@ -87,6 +87,9 @@ public class FundListAdapter extends BaseAdapter {
         if(!StringUtil.isAllEmpty(item.getOrigsubratio())){
             ViewUtil.addPecentTextViewColor(context, holder.buyRate, item.getOrigsubratio());
             ViewUtil.addPecentTextViewColor(context, holder.buyRateDiscount, item.getRealsubratio());
+        } else {
+            holder.buyRate.setText("");
+            holder.buyRateDiscount.setText("");
         }
         if(!StringUtil.isAllEmpty(item.getDailygrowthrate())){
             holder.navGrow.setVisibility(View.VISIBLE);
@@ -94,6 +97,9 @@ public class FundListAdapter extends BaseAdapter {
             // Must follow addPecentTextViewColor, which sets the text this line wraps in
             // parentheses: "X" becomes "(X)".
             holder.navGrow.setText("(" + holder.navGrow.getText() + ")");
+        } else {
+            holder.navGrow.setText("");
+            holder.navGrow.setVisibility(View.GONE);
         }
         // setFlags replaces the paint's flags, so anti-aliasing is listed with the strike-through
         // that marks the original rate.
