@@ -48,12 +48,13 @@ public class FundManagerActivity extends BaseBackActionBarActivity implements Bu
         super.initView();
         setContentView(R.layout.fund_manager_activity);
         managerListLayout=(LinearLayout) findViewById(R.id.md_manager_list_ll);
-        // Requires the MANAGER_LIST extra. Only startActivity(Activity, ArrayList) puts it in the
-        // intent, and the loop below dereferences the list.
+        // Reads the MANAGER_LIST extra. Only startActivity(Activity, ArrayList) puts it in the
+        // intent, so the list is null when the screen is opened another way.
         @SuppressWarnings("unchecked")
         ArrayList<FundManagerInfo> managerList=(ArrayList<FundManagerInfo>)getIntent().getSerializableExtra("MANAGER_LIST");
         
-        // An empty list adds no rows and leaves the layout empty.
+        // A missing or empty list adds no rows and leaves the layout empty.
+        if(managerList!=null)
         for(FundManagerInfo info:managerList)
         {
             addManagerView(info);
