@@ -76,14 +76,22 @@ public class VipListAdapter extends BaseAdapter
 
 		holder.productName.setText(item.getProductname());
 
-		// A null yield or yield name leaves that view's current text unchanged.
+		// A null yield or yield name clears that view's text.
 		if (item.getBasicyield() != null)
 		{
 			holder.basicYield.setText(NumberTool.percent(item.getBasicyield()));
 		}
+		else
+		{
+			holder.basicYield.setText("");
+		}
 		if (item.getYieldname() != null)
 		{
 			holder.basicYieldName.setText(item.getYieldname());
+		}
+		else
+		{
+			holder.basicYieldName.setText("");
 		}
 
 		holder.instLimit.setText(item.getInvestperiod());
