@@ -62,9 +62,10 @@ public class FundRecordFragment extends Fragment implements BusCallback{
         HtfNetUtils.dealErrorResult(event, getActivity());
         if (HtfNetUtils.isSuccessed(event)) {
             FundTradeRecordModel fundTradeRecordModel = (FundTradeRecordModel) event.getData();
-            // A null or empty list only sets the empty view. Records already shown are not
-            // cleared.
+            // A null or empty list clears the records shown and sets the empty view.
             if (fundTradeRecordModel.getFundtradelist() == null || fundTradeRecordModel.getFundtradelist().isEmpty()) {
+                records.clear();
+                adapter.notifyDataSetChanged();
                 listView.setEmptyView(ViewUtil.createEmptyView(getActivity()));
             } else {
                 records.clear();
