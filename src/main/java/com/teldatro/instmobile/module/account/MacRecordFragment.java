@@ -65,9 +65,10 @@ public class MacRecordFragment extends Fragment implements BusCallback {
 		HtfNetUtils.dealErrorResult(busResult, getActivity());
 		if (HtfNetUtils.isSuccessed(busResult)) {
 			MacTradeRecordModel model = (MacTradeRecordModel) busResult.getData();
-			// An empty or null result only sets the empty view; records shown from an earlier load
-			// are kept.
+			// An empty or null result clears the records shown and sets the empty view.
 			if (model.getMactradelist() == null || model.getMactradelist().isEmpty()) {
+				records.clear();
+				adapter.notifyDataSetChanged();
 				listView.setEmptyView(ViewUtil.createEmptyView(getActivity()));
 			} else {
 				records.clear();
