@@ -57,9 +57,10 @@ public class MacProfitActivity extends BaseBackActionBarActivity implements BusC
 		HtfNetUtils.dealErrorResult(busResult, this);
 		if (HtfNetUtils.isSuccessed(busResult)) {
 			MacProfitModel model = (MacProfitModel) busResult.getData();
-			// A null or empty list only sets the empty view; any adapter set by an earlier result
-			// stays in place.
+			// A null or empty list drops the adapter set by an earlier result and sets the empty
+			// view.
 			if (model.getMacprofitlist() == null || model.getMacprofitlist().isEmpty()) {
+				listView.setAdapter(null);
 				listView.setEmptyView(ViewUtil.createEmptyView(this));
 			} else {
 				MacProfitAdapter adapter = new MacProfitAdapter(this, model.getMacprofitlist());
