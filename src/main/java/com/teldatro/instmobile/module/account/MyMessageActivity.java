@@ -58,6 +58,7 @@ public class MyMessageActivity extends BaseBackActionBarActivity implements BusC
 		if (1 == busResult.getResult()) {
 			MessageListModel model = (MessageListModel) busResult.getData();
 			if (model.getMessagelist() == null || model.getMessagelist().isEmpty()) {
+				listView.setAdapter(null);
 				listView.setEmptyView(ViewUtil.createEmptyView(this));
 			} else {
 				// Each successful result replaces the adapter with one bound to the new list.
