@@ -81,9 +81,10 @@ public class NavListActivity extends BaseBackActionBarActivity implements BusCal
         if (1 == result.getResult())
         {
             NavModel data=(NavModel) result.getData();
-            // Null or empty navitems show the empty view instead of setting an adapter.
+            // Null or empty navitems drop any earlier adapter and show the empty view.
             if(data.getNavitems()==null||data.getNavitems().isEmpty())
             {
+                listView.setAdapter(null);
                 listView.setEmptyView(ViewUtil.createEmptyView(this));
             }else{
                 NavListAdapter adapter= new NavListAdapter(this, data.getNavitems());
