@@ -26,7 +26,7 @@ import com.teldatro.instmobile.module.vip.model.VipListModel;
  */
 public class FinFragment extends BaseFragment implements BusCallback {
 
-  static  FinFragment  instance = null;
+  static  volatile FinFragment  instance = null;
 
     private SquareProgressDialog loadingDialog = null;
 
@@ -43,7 +43,9 @@ public class FinFragment extends BaseFragment implements BusCallback {
     public static FinFragment getNewInstance(){
       if(instance ==null){
           synchronized (FinFragment.class){
-              instance = new FinFragment();
+              if(instance ==null){
+                  instance = new FinFragment();
+              }
           }
       }
         return  instance;
@@ -127,6 +129,9 @@ public class FinFragment extends BaseFragment implements BusCallback {
      * empty view so the list switches between the two.
      */
     private void  showEmptyView(){
+        if (listView.getEmptyView() != null) {
+            return;
+        }
         LayoutInflater layoutInflater = LayoutInflater.from(getActivity());
         View emptyView = layoutInflater.inflate(R.layout.no_data_layout,null);
         ViewGroup parent = (ViewGroup) listView.getParent();
