@@ -107,13 +107,15 @@ public class FundOwnActivity extends BaseBackActionBarActivity implements BusCal
 			// 获取基金资产返回列表信息
 			FundAssetListModel fundAssetListModel = (FundAssetListModel) result.getData();
 			// A null list and an empty list are treated alike: the header is hidden and an empty
-			// view is added over the content.
+			// view is added over the content once.
 			if (fundAssetListModel.getFundassetlist() != null) {
 				if (fundAssetListModel.getFundassetlist().isEmpty()) {
-					View emptyView = ViewUtil.createEmptyView(FundOwnActivity.this);
-					addContentView(emptyView, new ViewGroup.LayoutParams(
-							ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-					listView.setEmptyView(emptyView);
+					if (listView.getEmptyView() == null) {
+						View emptyView = ViewUtil.createEmptyView(FundOwnActivity.this);
+						addContentView(emptyView, new ViewGroup.LayoutParams(
+								ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+						listView.setEmptyView(emptyView);
+					}
 					headerLayout.setVisibility(View.GONE);
 				} else {
 					this.headerLayout.setVisibility(View.VISIBLE);
@@ -122,10 +124,12 @@ public class FundOwnActivity extends BaseBackActionBarActivity implements BusCal
 					this.listView.setAdapter(adapter);
 				}
 			} else {
-				View emptyView = ViewUtil.createEmptyView(FundOwnActivity.this);
-				addContentView(emptyView, new ViewGroup.LayoutParams(
-						ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-				listView.setEmptyView(emptyView);
+				if (listView.getEmptyView() == null) {
+					View emptyView = ViewUtil.createEmptyView(FundOwnActivity.this);
+					addContentView(emptyView, new ViewGroup.LayoutParams(
+							ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+					listView.setEmptyView(emptyView);
+				}
 				headerLayout.setVisibility(View.GONE);
 			}
 			// Only overwritten when present, so a response without a total profit keeps the
