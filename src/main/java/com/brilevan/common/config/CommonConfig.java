@@ -23,7 +23,7 @@ public class CommonConfig extends BaseManager {
     private String umengappkey = "";
     private String channelId = "";
     private static final String tag = "CommonConfig";
-    private static CommonConfig instance = null;
+    private static volatile CommonConfig instance = null;
 
     /**
      * Creates the instance lazily on the first call and returns the same instance afterwards.
@@ -31,7 +31,9 @@ public class CommonConfig extends BaseManager {
     public static CommonConfig getInstance() {
         if (instance == null) {
             synchronized (UtilsManager.class) {
-                instance = new CommonConfig();
+                if (instance == null) {
+                    instance = new CommonConfig();
+                }
             }
         }
         return instance;
