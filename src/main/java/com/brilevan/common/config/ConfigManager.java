@@ -10,12 +10,14 @@ import com.brilevan.base.module.BaseManager;
  *
  */
 public class ConfigManager extends BaseManager {
-	private static ConfigManager instance = null;
+	private static volatile ConfigManager instance = null;
 
 	public static ConfigManager getInstance() {
 		if (instance == null) {
 			synchronized (ConfigManager.class) {
-				instance = new ConfigManager();
+				if (instance == null) {
+					instance = new ConfigManager();
+				}
 			}
 		}
 		return instance;
