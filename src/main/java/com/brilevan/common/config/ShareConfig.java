@@ -18,7 +18,7 @@ public class ShareConfig extends BaseManager {
     private static final String QQ_APPKEY = "qq_appkey";
     private static final String SINA_APPID = "sina_appid";
     private static final String SINA_SECRET = "sina_secret";
-    private static ShareConfig instance = null;
+    private static volatile ShareConfig instance = null;
     /**
      * Empty strings until init reads the config. Callers reading before ConfigManager.init get
      * these.
@@ -36,7 +36,9 @@ public class ShareConfig extends BaseManager {
     public static ShareConfig getInstance() {
         if (instance == null) {
             synchronized (UtilsManager.class) {
-                instance = new ShareConfig();
+                if (instance == null) {
+                    instance = new ShareConfig();
+                }
             }
         }
         return instance;
