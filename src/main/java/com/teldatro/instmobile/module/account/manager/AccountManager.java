@@ -37,7 +37,7 @@ import com.teldatro.instmobile.module.main.TransferActivity;
  */
 public class AccountManager extends HtfManager {
 
-	public static AccountManager accountManager = null;
+	public static volatile AccountManager accountManager = null;
 
 	/**
 	 * destory() resets this field, so the next call builds a new manager.
@@ -45,7 +45,9 @@ public class AccountManager extends HtfManager {
 	public static AccountManager getInstance() {
 		if (null == accountManager) {
 			synchronized (AccountManager.class) {
-				accountManager = new AccountManager();
+				if (null == accountManager) {
+					accountManager = new AccountManager();
+				}
 			}
 		}
 		return accountManager;
