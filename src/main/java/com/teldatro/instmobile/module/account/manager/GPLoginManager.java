@@ -18,7 +18,7 @@ import com.teldatro.instmobile.module.login.GpLoginActivity;
  */
 public class GPLoginManager extends HtfManager {
 
-	private static GPLoginManager instance = null;
+	private static volatile GPLoginManager instance = null;
 
 	/**
 	 * destory() never resets this instance, so it lives for the whole process.
@@ -26,7 +26,9 @@ public class GPLoginManager extends HtfManager {
 	public static GPLoginManager getInstance() {
 		if (instance == null) {
 			synchronized (GPLoginManager.class) {
-				instance = new GPLoginManager();
+				if (instance == null) {
+					instance = new GPLoginManager();
+				}
 			}
 		}
 		return instance;
