@@ -17,12 +17,14 @@ import com.teldatro.instmobile.module.account.req.SugguestReq;
  */
 public class MessageManager extends HtfManager {
 
-	public static MessageManager messageManager = null;
+	public static volatile MessageManager messageManager = null;
 
 	public static MessageManager getInstance() {
 		if (null == messageManager) {
 			synchronized (MessageManager.class) {
-				messageManager = new MessageManager();
+				if (null == messageManager) {
+					messageManager = new MessageManager();
+				}
 			}
 		}
 		return messageManager;
