@@ -10,7 +10,7 @@ import com.teldatro.instmobile.module.account.model.CheckUpdateModel;
  * Starts the update check and picks the dialog from the result.
  */
 public class UpdateManager {
-	private static UpdateManager instance = null;
+	private static volatile UpdateManager instance = null;
 	
 	public UpdateManager() {
 
@@ -18,7 +18,9 @@ public class UpdateManager {
 	public static UpdateManager getInstance() {
 		if (instance == null) {
 			synchronized (UpdateManager.class) {
-				instance = new UpdateManager();
+				if (instance == null) {
+					instance = new UpdateManager();
+				}
 			}
 		}
 		return instance;
