@@ -16,7 +16,7 @@ import com.teldatro.instmobile.module.vip.manager.VipMananger;
  */
 public class AssetManager extends HtfManager
 {
-	public static AssetManager assetMananger = null;
+	public static volatile AssetManager assetMananger = null;
 
 	/**
 	 * Creates the shared instance on first use; after destory() the next call builds a fresh one.
@@ -27,7 +27,10 @@ public class AssetManager extends HtfManager
 		{
 			synchronized (VipMananger.class)
 			{
-				assetMananger = new AssetManager();
+				if (assetMananger == null)
+				{
+					assetMananger = new AssetManager();
+				}
 			}
 		}
 
