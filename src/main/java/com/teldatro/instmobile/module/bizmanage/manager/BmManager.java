@@ -24,7 +24,7 @@ import com.teldatro.instmobile.module.register.manager.RegisterManager;
  * keeps the last known count of items still to be reviewed.
  */
 public class BmManager extends HtfManager{
-	public static BmManager bmManager = null;
+	public static volatile BmManager bmManager = null;
 	int unApproveCount;
 
 	/**
@@ -33,7 +33,9 @@ public class BmManager extends HtfManager{
 	public static BmManager getInstance() {
 		if (bmManager == null) {
 			synchronized (RegisterManager.class) {
-				bmManager = new BmManager();
+				if (bmManager == null) {
+					bmManager = new BmManager();
+				}
 			}
 		}
 		return bmManager;
