@@ -15,7 +15,7 @@ import com.teldatro.instmobile.module.pwdmanage.req.SetTradePwdReq;
 public class PwdManager extends HtfManager {
 
 
-	public static PwdManager pwdManager = null;
+	public static volatile PwdManager pwdManager = null;
 
 	/**
 	 * Creates the shared instance on the first call and returns that same instance on every later
@@ -24,7 +24,9 @@ public class PwdManager extends HtfManager {
 	public static PwdManager getInstance() {
 		if (pwdManager == null) {
 			synchronized (PwdManager.class) {
-				pwdManager = new PwdManager();
+				if (pwdManager == null) {
+					pwdManager = new PwdManager();
+				}
 			}
 		}
 		return pwdManager;
