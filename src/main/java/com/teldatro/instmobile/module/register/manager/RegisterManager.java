@@ -27,7 +27,7 @@ import com.teldatro.instmobile.module.register.req.ValidSmsCodeReq;
  * Shared holder of the registration in progress and of every request in the register flow.
  */
 public class RegisterManager extends HtfManager {
-    public static RegisterManager registerManager = null;
+    public static volatile RegisterManager registerManager = null;
 
     /**
      * Creates the instance on first use. destory() clears it, so the next call builds a fresh one
@@ -36,7 +36,9 @@ public class RegisterManager extends HtfManager {
     public static RegisterManager getInstance() {
         if (registerManager == null) {
             synchronized (RegisterManager.class) {
-                registerManager = new RegisterManager();
+                if (registerManager == null) {
+                    registerManager = new RegisterManager();
+                }
             }
         }
         return registerManager;
