@@ -17,14 +17,16 @@ import com.teldatro.instmobile.module.usermanage.req.UserListReq;
  */
 public class UserManager extends HtfManager {
 
-    public static UserManager userManager = null;
+    public static volatile UserManager userManager = null;
     /**
      * Created on the first call and then shared by every caller in this module.
      */
     public static UserManager getInstance(){
         if(userManager==null){
             synchronized (UserManager.class){
-                userManager = new UserManager();
+                if(userManager==null){
+                    userManager = new UserManager();
+                }
             }
         }
         return userManager;
