@@ -17,7 +17,7 @@ import com.teldatro.instmobile.module.vip.req.VipListReq;
  * the same integer code to its listener and to post.
  */
 public class VipMananger extends HtfManager{
-	public static VipMananger vipMananger = null;
+	public static volatile VipMananger vipMananger = null;
 	private boolean selectFund=false;
 
 	/**
@@ -27,7 +27,9 @@ public class VipMananger extends HtfManager{
 	public static VipMananger getInstance() {
 		if (vipMananger == null) {
 			synchronized (VipMananger.class) {
-				vipMananger = new VipMananger();
+				if (vipMananger == null) {
+					vipMananger = new VipMananger();
+				}
 			}
 		}
 		return vipMananger;
