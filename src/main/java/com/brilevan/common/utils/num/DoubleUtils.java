@@ -17,10 +17,10 @@ public class DoubleUtils
 	 */
 	public static double round(double value,int scale,int roundingMode)
 	{
-		// Uses the double's exact binary value, not its printed form. A negative scale rounds left
-		// of the point: round(1234.5, -2, ROUND_HALF_UP) gives 1200.0. NaN or infinity throws
-		// NumberFormatException.
-		BigDecimal bigDecimal = new BigDecimal(value);
+		// Uses the double's shortest printed form, so 2.675 rounds half up to 2.68. A negative
+		// scale rounds left of the point: round(1234.5, -2, ROUND_HALF_UP) gives 1200.0. NaN or
+		// infinity throws NumberFormatException.
+		BigDecimal bigDecimal = BigDecimal.valueOf(value);
 		bigDecimal = bigDecimal.setScale(scale,roundingMode);
 		return bigDecimal.doubleValue();
 	}
