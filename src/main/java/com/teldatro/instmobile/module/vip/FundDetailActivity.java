@@ -249,10 +249,10 @@ public class FundDetailActivity extends BaseBackActionBarActivity implements Vie
                 dateList.add(date);
             }
 
-            // The nav string goes through BigDecimal and NumberTool.currency3 before becoming a
-            // float; multiplying by 1 leaves the value unchanged. A non-numeric nav throws
-            // NumberFormatException.
-            valueList.add((float) Double.parseDouble(NumberTool.currency3(new BigDecimal(navList.get(index).getNav()).multiply(new BigDecimal(1)))));
+            // The nav string goes through BigDecimal and is rounded half-even to three decimals,
+            // as NumberTool.currency3 does, before becoming a float; multiplying by 1 leaves the
+            // value unchanged. A non-numeric nav throws NumberFormatException.
+            valueList.add(new BigDecimal(navList.get(index).getNav()).multiply(new BigDecimal(1)).setScale(3, BigDecimal.ROUND_HALF_EVEN).floatValue());
         }
         lineGraph.setLineDateList(dateList);
         lineGraph.setLineValueList(valueList);
