@@ -229,8 +229,9 @@ public class MacActivity  extends BaseBackActionBarActivity implements View.OnCl
                 dateLabels.add(workdate);
             }
             BigDecimal yield =  new BigDecimal(macYieldList.get(i).getYield());
-            // The yield is scaled by 100 before rounding, so 0.0245 plots as 2.45.
-            float yieldVal = (float) Double.parseDouble(NumberTool.currency3(yield.multiply(new BigDecimal(100))));
+            // The yield is scaled by 100 before rounding half-even to three decimals, as
+            // NumberTool.currency3 does, so 0.0245 plots as 2.45.
+            float yieldVal = yield.multiply(new BigDecimal(100)).setScale(3, BigDecimal.ROUND_HALF_EVEN).floatValue();
             yieldValues.add(yieldVal);
         }
         // Precision and no-percent are set again after each draw, the same as at setup.
