@@ -49,6 +49,10 @@ public class AccountJobsTest extends AppTest {
         TradeQueryActivity query = start(TradeQueryActivity.class);
         awaitRows(query.macFragment.listView.getRefreshableView(), 2);
         awaitRows(query.vipFragment.listView.getRefreshableView(), 1);
+        // a reload that comes back empty takes the old record away
+        server.state().getAsJsonArray("institutions").get(0).getAsJsonObject().getAsJsonArray("viptrades").remove(0);
+        query.vipFragment.listView.setRefreshing();
+        awaitRows(query.vipFragment.listView.getRefreshableView(), 0);
         ((ViewPager) query.findViewById(R.id.pager)).setCurrentItem(2);
         step();
         awaitRows(query.fundFragment.listView.getRefreshableView(), 4);

@@ -112,6 +112,7 @@ public class ReviewJobsTest extends AppTest {
         returnResult(entered(confirm(0, R.id.bm_cancel_btn), "trade123"));
         assertEquals("撤单成功!", awaitToast());
         assertEquals("Y", status("T1007"));
+        awaitItems();
         idleUntil("open count", () -> BmManager.getInstance().getUnApproveCount() == 0);
     }
 

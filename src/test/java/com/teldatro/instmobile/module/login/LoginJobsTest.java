@@ -50,6 +50,21 @@ public class LoginJobsTest extends AppTest {
     }
 
     @Test
+    public void aChangedMobileLogsInWithTheTypeOfTheInstitutionPickedForIt() {
+        LoginActivity screen = start(LoginActivity.class);
+        screen.mobileEdit.setText("13800000002");
+        idleUntil("the first mobile's institution", () -> screen.instIdNoList.size() == 1);
+        screen.mobileEdit.setText(ADMIN_MOBILE);
+        idleUntil("institution popup", () -> screen.instNoPopup != null && screen.instNoPopup.isShowing());
+        pick(screen.instNoPopup, screen.instIdNoList, "91440300MA5D000022");
+        assertEquals(ADMIN_ROLE, screen.instRoleText.getText().toString());
+        screen.pwdEdit.setText(ADMIN_PWD);
+        screen.findViewById(R.id.btn_do_login).performClick();
+        idleUntil("login reply", screen::isFinishing);
+        assertEquals("2005", AccountManager.getInstance().getAccount().getOperatorInfo().getSerialid());
+    }
+
+    @Test
     public void gestureLoginWithTheStoredPatternOpensTheMainScreen() {
         login();
         GPLoginManager.getInstance().saveGpPwd(app, "0,1,2,5,8");

@@ -57,6 +57,8 @@ public class MacJobsTest extends AppTest {
         assertEquals("请输入金额", toastOf(booking.submitButton));
         booking.amountEditText.setText("0.001");
         assertEquals("输入金额必须大于0.01", toastOf(booking.submitButton));
+        booking.amountEditText.setText(".");
+        assertEquals("输入金额必须大于0.01", toastOf(booking.submitButton));
 
         TakebackActivity takeback = takebackOfType(R.id.tb_pop_common_takeback_ll);
         // the amount keeps two decimals and gets a leading 0

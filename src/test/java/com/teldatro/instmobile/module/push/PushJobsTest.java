@@ -32,8 +32,11 @@ public class PushJobsTest extends AppTest {
 
     @Test
     public void aCustomMessageNotifiesAndAnOpenedNotificationOpensTheApp() {
-        broadcast(JPushInterface.ACTION_MESSAGE_RECEIVED, "{\"content\":\"您有一笔申购业务待复核。\",\"opSerialId\":\"2003\"}");
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        // a message that is not JSON is dropped
+        broadcast(JPushInterface.ACTION_MESSAGE_RECEIVED, "系统维护通知");
+        assertEquals(0, shadowOf(manager).size());
+        broadcast(JPushInterface.ACTION_MESSAGE_RECEIVED, "{\"content\":\"您有一笔申购业务待复核。\",\"opSerialId\":\"2003\"}");
         Notification shown = shadowOf(manager).getNotification(0);
         ShadowNotification notification = shadowOf(shown);
         assertEquals("企业现金宝", notification.getContentTitle().toString());
