@@ -51,27 +51,27 @@ public class GuideActivity extends BaseActionBarActivity {
 		indicator.setViewPager(viewPager);
 		// The detector gets its events from the pager's touch listener below, not from the
 		// activity.
-		GestureDetector localGestureDetector = new GestureDetector(this,
+		GestureDetector gestureDetector = new GestureDetector(this,
 				gestureListener);
 		// Page selection decides whether a left fling may leave the guide; see PageChangeListener.
 		indicator.setOnPageChangeListener(new PageChangeListener(this));
-		viewPager.setOnTouchListener(new TouchListener(this,localGestureDetector));
+		viewPager.setOnTouchListener(new TouchListener(this,gestureDetector));
 	}
 
 	@SuppressLint("NewApi")
-	public static void startActivity(Activity paramActivity) {
+	public static void startActivity(Activity activity) {
 		Intent intent = new Intent();
-		intent.setClass(paramActivity, GuideActivity.class);
-		paramActivity.startActivity(intent);
-		paramActivity.overridePendingTransition(R.anim.push_left_in,
+		intent.setClass(activity, GuideActivity.class);
+		activity.startActivity(intent);
+		activity.overridePendingTransition(R.anim.push_left_in,
 				R.anim.push_left_out);
 	}
 
-	public static void startActivityForResult(Activity paramActivity, int requestCode) {
+	public static void startActivityForResult(Activity activity, int requestCode) {
 		Intent intent;
-		intent = new Intent(paramActivity, GuideActivity.class);
-		paramActivity.startActivityForResult(intent, requestCode);
-		AnimationUtil.applyAnimation(paramActivity, 1);
+		intent = new Intent(activity, GuideActivity.class);
+		activity.startActivityForResult(intent, requestCode);
+		AnimationUtil.applyAnimation(activity, 1);
 	}
 
 	/**
@@ -109,7 +109,7 @@ public class GuideActivity extends BaseActionBarActivity {
 			this.canExit=can;
 		}
 
-		public boolean onSingleTapUp(MotionEvent paramMotionEvent) {
+		public boolean onSingleTapUp(MotionEvent event) {
 			if(canExit){
 				
 			}
@@ -141,29 +141,29 @@ public class GuideActivity extends BaseActionBarActivity {
 	 */
 	private class GuidePagerAdapter extends FragmentPagerAdapter {
 
-		public GuidePagerAdapter(FragmentManager paramFragmentManager) {
-			super(paramFragmentManager);
+		public GuidePagerAdapter(FragmentManager fm) {
+			super(fm);
 		}
 
 		@Override
-		public Fragment getItem(int paramInt) {
-			return createFragment(paramInt);
+		public Fragment getItem(int position) {
+			return createFragment(position);
 		}
 
 		/**
 		 * Indices 0 to 2 give plain image pages and 3 gives the closing page; any other index
 		 * returns null.
 		 */
-		public BaseFragment createFragment(int paramInt) {
+		public BaseFragment createFragment(int position) {
 			BaseFragment baseFragment = null;
-			switch(paramInt){
+			switch(position){
 			case 0:
 			case 1:
 			case 2:
-	            baseFragment = GuideImageViewFragment.newInstance(guideImages[paramInt]);
+	            baseFragment = GuideImageViewFragment.newInstance(guideImages[position]);
 	            break;
 			case 3:
-	            baseFragment = GuideLastFragment.newInstance(guideImages[paramInt]);
+	            baseFragment = GuideLastFragment.newInstance(guideImages[position]);
 	            break;
 			}
 			return baseFragment;

@@ -19,11 +19,11 @@ public class GuideImageViewFragment extends BaseFragment  {
 	ImageView imageView;
 	
 	public static GuideImageViewFragment newInstance(int imgsId) {
-		GuideImageViewFragment localGuideImageViewFragment = new GuideImageViewFragment();
-		Bundle localBundle = new Bundle();
-		localBundle.putInt("imgvID", imgsId);
-		localGuideImageViewFragment.setArguments(localBundle);
-		return localGuideImageViewFragment;
+		GuideImageViewFragment fragment = new GuideImageViewFragment();
+		Bundle args = new Bundle();
+		args.putInt("imgvID", imgsId);
+		fragment.setArguments(args);
+		return fragment;
 	}
 	
 	@Override
@@ -35,15 +35,15 @@ public class GuideImageViewFragment extends BaseFragment  {
 	}
 
 	@Override
-	public View initView(LayoutInflater paramLayoutInflater,
-			ViewGroup paramViewGroup) {
-		View localView = paramLayoutInflater.inflate(R.layout.guide_imgv_fragment, paramViewGroup, false);
-		imageView = (ImageView) localView.findViewById(R.id.imageView1);
+	public View initView(LayoutInflater inflater,
+			ViewGroup container) {
+		View view = inflater.inflate(R.layout.guide_imgv_fragment, container, false);
+		imageView = (ImageView) view.findViewById(R.id.imageView1);
 		imageView.setImageResource(imageResId);
-		ViewGroup.LayoutParams localLayoutParams = imageView.getLayoutParams();
+		ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
 		// -1 is LayoutParams.MATCH_PARENT for both sizes.
-		localLayoutParams.height = -1;
-		localLayoutParams.width = -1;
-		return localView;
+		layoutParams.height = -1;
+		layoutParams.width = -1;
+		return view;
 	}
 }

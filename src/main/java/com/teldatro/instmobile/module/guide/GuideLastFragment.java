@@ -22,11 +22,11 @@ public class GuideLastFragment extends BaseFragment {
 	 * Uses the same "imgvID" key as GuideImageViewFragment.
 	 */
 	public static GuideLastFragment newInstance(int imgsId) {
-		GuideLastFragment localGuideImageViewFragment = new GuideLastFragment();
-		Bundle localBundle = new Bundle();
-		localBundle.putInt("imgvID", imgsId);
-		localGuideImageViewFragment.setArguments(localBundle);
-		return localGuideImageViewFragment;
+		GuideLastFragment fragment = new GuideLastFragment();
+		Bundle args = new Bundle();
+		args.putInt("imgvID", imgsId);
+		fragment.setArguments(args);
+		return fragment;
 	}
 	
 	@Override
@@ -37,13 +37,13 @@ public class GuideLastFragment extends BaseFragment {
 	}
 
 	@Override
-	public View initView(LayoutInflater paramLayoutInflater,
-			ViewGroup paramViewGroup) {
-		View localView = paramLayoutInflater.inflate(R.layout.guide_last_fragment, paramViewGroup, false);
-		imageView = (ImageView) localView.findViewById(R.id.imageView1);
+	public View initView(LayoutInflater inflater,
+			ViewGroup container) {
+		View view = inflater.inflate(R.layout.guide_last_fragment, container, false);
+		imageView = (ImageView) view.findViewById(R.id.imageView1);
 		imageView.setImageResource(imageResId);
 		imageView.setOnClickListener(new LastPageClickListener(this));
-		return localView;
+		return view;
 	}
 	@SuppressLint("NewApi")
 	public void exit(){

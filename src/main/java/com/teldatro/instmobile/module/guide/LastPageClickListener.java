@@ -9,12 +9,12 @@ class LastPageClickListener implements View.OnClickListener {
 
 	final GuideLastFragment fragment;
 	
-	LastPageClickListener(GuideLastFragment paramGuideLastFragment) {
-	    this.fragment = paramGuideLastFragment;
+	LastPageClickListener(GuideLastFragment lastFragment) {
+	    this.fragment = lastFragment;
 	}
 	
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		fragment.exit();
 	}
 }

@@ -6,8 +6,8 @@ class PageChangeListener implements ViewPager.OnPageChangeListener
 {
 	final GuideActivity activity;
 	
-	PageChangeListener(GuideActivity paramGuideActivity) {
-		activity=paramGuideActivity;
+	PageChangeListener(GuideActivity guideActivity) {
+		activity=guideActivity;
 	}
 
     /**

@@ -13,14 +13,14 @@ class TouchListener implements View.OnTouchListener {
 	final GuideActivity activity;
 	final GestureDetector gestureDetector;
 	
-	TouchListener(GuideActivity paramGuideActivity,GestureDetector paramGestureDetector){
-		this.activity=paramGuideActivity;
-		gestureDetector=paramGestureDetector;
+	TouchListener(GuideActivity guideActivity,GestureDetector detector){
+		this.activity=guideActivity;
+		gestureDetector=detector;
 	}
 	
     @SuppressLint("ClickableViewAccessibility")
-	public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+	public boolean onTouch(View v, MotionEvent event)
     {
-      return gestureDetector.onTouchEvent(paramMotionEvent);
+      return gestureDetector.onTouchEvent(event);
     }
 }

@@ -72,8 +72,8 @@ public class HomeFragment extends InstBaseFragment implements BusCallback{
 	}
 	
 	@Override
-	public void initData(Bundle paramBundle) {
-		super.initData(paramBundle);
+	public void initData(Bundle bundle) {
+		super.initData(bundle);
 	}
 	
 	private void initViews(View rootView){

@@ -15,8 +15,8 @@ import com.teldatro.instmobile.module.vip.manager.VipMananger;
 class MenuItemClickListener implements AdapterView.OnItemClickListener {
 	final HomeFragment homeFragment;
 	
-	MenuItemClickListener(HomeFragment paramHomeFragment){
-		homeFragment=paramHomeFragment;
+	MenuItemClickListener(HomeFragment fragment){
+		homeFragment=fragment;
 	}
 		
 	 @Override

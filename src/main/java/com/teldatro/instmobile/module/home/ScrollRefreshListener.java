@@ -13,8 +13,8 @@ import com.teldatro.instmobile.module.account.manager.MessageManager;
 class ScrollRefreshListener implements PullToRefreshBase.OnRefreshListener<ScrollView> {
 	final HomeFragment homeFragment;
 	
-	ScrollRefreshListener(HomeFragment paramHomeFragment){
-		homeFragment=paramHomeFragment;
+	ScrollRefreshListener(HomeFragment fragment){
+		homeFragment=fragment;
 	}
 	
 	 @Override

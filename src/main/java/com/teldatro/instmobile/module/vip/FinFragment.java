@@ -52,17 +52,17 @@ public class FinFragment extends BaseFragment implements BusCallback {
     }
 
 
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
      * The loading dialog opened here is closed in onResult, which receives the list through this
      * callback.
      */
-    public void initData(Bundle paramBundle)
+    public void initData(Bundle bundle)
     {
-        super.initData(paramBundle);
+        super.initData(bundle);
         loadingDialog = WidgetUtil.showLoading(getActivity());
         //加载数据
         VipMananger.getInstance().getVipList(this);
@@ -73,12 +73,12 @@ public class FinFragment extends BaseFragment implements BusCallback {
         super.onResume();
     }
 
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
-        View localView = paramLayoutInflater.inflate(R.layout.fin_fragment, paramViewGroup, false);
-        refreshScrollView = (PullToRefreshScrollView) localView.findViewById(R.id.pulltorefresh);
-        listView = (PullToRefreshInnerListView) localView.findViewById(R.id.lv_vip_list);
-        realNameLayout = localView.findViewById(R.id.go_realname_ll);
-        View goRealNameBtn = localView.findViewById(R.id.go_realname_btn);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fin_fragment, container, false);
+        refreshScrollView = (PullToRefreshScrollView) view.findViewById(R.id.pulltorefresh);
+        listView = (PullToRefreshInnerListView) view.findViewById(R.id.lv_vip_list);
+        realNameLayout = view.findViewById(R.id.go_realname_ll);
+        View goRealNameBtn = view.findViewById(R.id.go_realname_btn);
         goRealNameBtn.setOnClickListener(new FinRegisterClickListener(this));
         listView.setOnItemClickListener(new FinItemClickListener(this));
 	    refreshScrollView.setOnRefreshListener(new FinRefreshListener(this));
@@ -87,7 +87,7 @@ public class FinFragment extends BaseFragment implements BusCallback {
         }else{
             realNameLayout.setVisibility(View.GONE);
         }
-        return localView;
+        return view;
     }
 
     @Override
@@ -100,11 +100,11 @@ public class FinFragment extends BaseFragment implements BusCallback {
      * running after a failure; only result 1 touches the list.
      */
     @Override
-    public void onResult(BusResult paramBusResult) {
+    public void onResult(BusResult result) {
         WidgetUtil.hideProgressDlg(loadingDialog);
-        HtfNetUtils.dealErrorResult(paramBusResult,getActivity());
-        if (1 == paramBusResult.getResult()) {
-            VipListModel model = (VipListModel) paramBusResult.getData();
+        HtfNetUtils.dealErrorResult(result,getActivity());
+        if (1 == result.getResult()) {
+            VipListModel model = (VipListModel) result.getData();
             // A null or empty list shows the placeholder and leaves any earlier adapter in place.
             if (model.getViplist() != null && !model.getViplist().isEmpty()) {
                 adapter = new VipListAdapter(getActivity(), model.getViplist());

@@ -25,16 +25,16 @@ import com.teldatro.instmobile.module.vip.model.FundListModel;
 /** 基金产品
  */
 public class FundFragment extends BaseFragment implements BusCallback {
-    public  void onCreate(Bundle paramBundle){
-        super.onCreate(paramBundle);
+    public  void onCreate(Bundle savedInstanceState){
+        super.onCreate(savedInstanceState);
     }
 
     /**
      * The loading dialog opened here is closed in onResult, which receives the fund list through
      * this callback.
      */
-    public void initData(Bundle paramBundle){
-        super.initData(paramBundle);
+    public void initData(Bundle bundle){
+        super.initData(bundle);
         loadingDialog =  WidgetUtil.showLoading(getActivity());
         VipMananger.getInstance().getFundList("",this);
     }
@@ -42,12 +42,12 @@ public class FundFragment extends BaseFragment implements BusCallback {
     /**
      * Prompt visibility is set from real-name status here and checked again in onResult.
      */
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
-        View localView = paramLayoutInflater.inflate(R.layout.fund_fragment, paramViewGroup, false);
-        refreshScrollView = (PullToRefreshScrollView)localView.findViewById(R.id.pulltorefresh);
-        listView = (PullToRefreshInnerListView)localView.findViewById(R.id.lv_fund_list);
-        realNameLayout = localView.findViewById(R.id.go_realname_ll);
-        View goRealNameBtn = localView.findViewById(R.id.go_realname_btn);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fund_fragment, container, false);
+        refreshScrollView = (PullToRefreshScrollView)view.findViewById(R.id.pulltorefresh);
+        listView = (PullToRefreshInnerListView)view.findViewById(R.id.lv_fund_list);
+        realNameLayout = view.findViewById(R.id.go_realname_ll);
+        View goRealNameBtn = view.findViewById(R.id.go_realname_btn);
         goRealNameBtn.setOnClickListener(new FundRegisterClickListener(this));
         listView.setOnItemClickListener(new FundItemClickListener(this));
         refreshScrollView.setOnRefreshListener(new FundRefreshListener(this));
@@ -56,7 +56,7 @@ public class FundFragment extends BaseFragment implements BusCallback {
         }else{
             realNameLayout.setVisibility(View.GONE);
         }
-        return localView;
+        return view;
     }
 
     @Override
@@ -69,11 +69,11 @@ public class FundFragment extends BaseFragment implements BusCallback {
      * and only result 1 touches the list.
      */
     @Override
-    public void onResult(BusResult paramBusResult) {
-        HtfNetUtils.dealErrorResult(paramBusResult,getActivity());
+    public void onResult(BusResult result) {
+        HtfNetUtils.dealErrorResult(result,getActivity());
         WidgetUtil.hideProgressDlg(loadingDialog);
-        if(1 ==  paramBusResult.getResult()){
-            FundListModel model = (FundListModel)paramBusResult.getData();
+        if(1 ==  result.getResult()){
+            FundListModel model = (FundListModel)result.getData();
             // A null or empty list shows the placeholder and keeps any earlier adapter.
             if (model.getFundlist() != null && !model.getFundlist().isEmpty()) {
                 adapter = new FundListAdapter(getActivity(), model.getFundlist());
@@ -108,8 +108,8 @@ public class FundFragment extends BaseFragment implements BusCallback {
     }
 
     @Override
-    public void onPushMsg(Object paramObject) {
-        super.onPushMsg(paramObject);
+    public void onPushMsg(Object params) {
+        super.onPushMsg(params);
     }
 
 
