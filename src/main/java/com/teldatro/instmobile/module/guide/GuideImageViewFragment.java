@@ -41,9 +41,8 @@ public class GuideImageViewFragment extends BaseFragment  {
 		imageView = (ImageView) view.findViewById(R.id.imageView1);
 		imageView.setImageResource(imageResId);
 		ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
-		// -1 is LayoutParams.MATCH_PARENT for both sizes.
-		layoutParams.height = -1;
-		layoutParams.width = -1;
+		layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+		layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
 		return view;
 	}
 }
