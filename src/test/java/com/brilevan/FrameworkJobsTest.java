@@ -51,7 +51,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Jobs 29-31: the framework's config, preferences, events, threads and toasts; its caches; its sensors. */
+/** The framework's config, preferences, events, threads and toasts; its caches; its sensors. */
 public class FrameworkJobsTest extends AppTest {
 
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
-/** Jobs 18 and 25-27: trade records, account home with its red dots and institution info, messages, settings. */
+/** Trade records, account home with its red dots and institution info, messages, settings. */
 public class AccountJobsTest extends AppTest {
 
     private static void awaitRows(ListView list, int rows) {

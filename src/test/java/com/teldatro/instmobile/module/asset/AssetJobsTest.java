@@ -22,7 +22,7 @@ import java.math.BigDecimal;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Jobs 15 and 16: VIP, fund and pledged holdings with the fund detail, the cash account with its yields and profits. */
+/** VIP, fund and pledged holdings with the fund detail, the cash account with its yields and profits. */
 public class AssetJobsTest extends AppTest {
 
     @Before

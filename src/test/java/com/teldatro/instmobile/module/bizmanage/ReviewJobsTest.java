@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 19: the reviewer approves, cancels and closes items through his trade password; the open count follows. */
+/** The reviewer approves, cancels and closes items through his trade password; the open count follows. */
 public class ReviewJobsTest extends AppTest {
 
     private BizManageActivity biz;

@@ -26,7 +26,7 @@ import org.robolectric.Shadows;
 
 import java.util.List;
 
-/** Jobs 4-7: password login, gesture login, setting the gesture, logout. */
+/** Password login, gesture login, setting the gesture, logout. */
 public class LoginJobsTest extends AppTest {
 
     @Test

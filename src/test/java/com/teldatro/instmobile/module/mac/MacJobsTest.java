@@ -14,7 +14,7 @@ import com.teldatro.instmobile.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 17: recharge, booking and take back, with the amount, type and agreement checks they rest on. */
+/** Recharge, booking and take back, with the amount, type and agreement checks they rest on. */
 public class MacJobsTest extends AppTest {
 
     /** The toast a click shows, or null when it shows none. */

@@ -27,7 +27,7 @@ import com.teldatro.instmobile.module.vip.VipFragment;
 
 import org.junit.Test;
 
-/** Jobs 8-11: the main screen's home, products, assets and security tabs. */
+/** The main screen's home, products, assets and security tabs. */
 public class MainTabsJobsTest extends AppTest {
 
     @Test

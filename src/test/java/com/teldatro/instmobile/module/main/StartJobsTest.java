@@ -27,7 +27,7 @@ import com.teldatro.instmobile.module.pwdmanage.ValidLoginPwdActivity;
 
 import org.junit.Test;
 
-/** Jobs 1-3: start and routing, the update check, the first-run guide. */
+/** Start and routing, the update check, the first-run guide. */
 public class StartJobsTest extends AppTest {
 
     @Test

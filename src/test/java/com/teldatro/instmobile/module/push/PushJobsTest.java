@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowNotification;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** Job 28: the push service's broadcasts reach InstMobileReceiver, which notifies and opens the app on them. */
+/** The push service's broadcasts reach InstMobileReceiver, which notifies and opens the app on them. */
 public class PushJobsTest extends AppTest {
 
     private void broadcast(String action, String message) {

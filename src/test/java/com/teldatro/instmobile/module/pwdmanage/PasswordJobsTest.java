@@ -14,7 +14,7 @@ import com.teldatro.instmobile.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 21 and 22: change and reset of the login password; set, check and change of the trade password. */
+/** Change and reset of the login password; set, check and change of the trade password. */
 public class PasswordJobsTest extends AppTest {
 
     private static void submit(EditText first, EditText second, String pwd, android.view.View button) {

@@ -36,7 +36,7 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** Jobs 23 and 24: registering with an SMS code, and completing the profile (trade password, bank card, certificates). */
+/** Registering with an SMS code, and completing the profile (trade password, bank card, certificates). */
 public class RegisterJobsTest extends AppTest {
 
     /** The code the server "sent" by SMS (it prints it instead); read from its record of sent codes. */

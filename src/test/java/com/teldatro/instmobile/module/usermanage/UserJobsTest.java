@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 20: the administrator lists, adds, edits and deletes operators and resets their passwords. */
+/** The administrator lists, adds, edits and deletes operators and resets their passwords. */
 public class UserJobsTest extends AppTest {
 
     private UserManageActivity users;

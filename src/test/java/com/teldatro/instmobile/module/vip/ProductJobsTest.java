@@ -16,7 +16,7 @@ import com.teldatro.instmobile.module.vip.model.VipListItem;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 12-14: product detail with its fee and texts, booking a product, fund detail with chart, NAV list and manager. */
+/** Product detail with its fee and texts, booking a product, fund detail with chart, NAV list and manager. */
 public class ProductJobsTest extends AppTest {
 
     /** The senior user (00004) of institution 1001 may book products; he gets the admin's password here. */
