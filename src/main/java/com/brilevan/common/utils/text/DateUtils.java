@@ -112,35 +112,34 @@ public class DateUtils {
         // Re-printing the parsed int drops leading zeros, so "007" becomes "7". Non-numeric or
         // out-of-int-range input throws NumberFormatException, even when hasUnits is false.
         srcS = "" + Integer.parseInt(src);
-        String units[] = new String[]{"十", "百", "千", "万", "亿"};// 十转换单位词
+        // Past four digits the number is split at 万 or 亿 and each part converted on its own.
+        if (hasUnits && srcS.length() > 4) {
+            int n = Integer.parseInt(srcS);
+            int big = srcS.length() > 8 ? 100000000 : 10000;
+            String high = multipleNumberToChinese("" + n / big, true) + (big == 10000 ? "万" : "亿");
+            int low = n % big;
+            if (low == 0)
+                return high;
+            String lowS = multipleNumberToChinese("" + low, true);
+            if (lowS.startsWith("十"))
+                lowS = "一" + lowS;
+            return high + (low < big / 10 ? "零" : "") + lowS;
+        }
+        String units[] = new String[]{"十", "百", "千", "万"};// 十转换单位词
         StringBuffer resBuff = new StringBuffer();
         if (hasUnits) {
             int length = srcS.length();
-            // lengthTemp + 1 is the place of the current digit. Within each group of four places
-            // the digit gets "十", "百" or "千"; the last digit of a group gets "万" or "亿" when
-            // that group is not all zero.
+            // lengthTemp indexes units for the current digit. The first of two digits gets 0
+            // ("十"), the first of four gets 2 ("千"), and the last digit gets -1, so no unit.
             int lengthTemp = length - 2;
             for (int i = 0; i < length; i++) {
                 String temp = "";
-                int pos = (lengthTemp + 1) % 4;
-                int section = (lengthTemp + 1) / 4;
-                if (pos > 0) {
-                    temp = units[pos - 1];
-                } else if (section > 0 && srcS.substring(Math.max(0, i - 3), i + 1).matches(".*[1-9].*")) {
-                    temp = units[2 + section];
+                if (lengthTemp >= 0 && lengthTemp < units.length) {
+                    temp = units[lengthTemp];
                 }
                 String loa = singleNumberToChinese(srcS.substring(i, i + 1));
-                if (pos == 0 && section > 0 && "零".equalsIgnoreCase(loa)) {
-                    // A zero closing a group: zeros before the group unit are dropped; an all-zero
-                    // group leaves one 零, removed below if it ends the number.
-                    while (resBuff.length() > 0 && resBuff.charAt(resBuff.length() - 1) == '零')
-                        resBuff.deleteCharAt(resBuff.length() - 1);
-                    resBuff.append(temp.length() > 0 ? temp : "零");
-                    lengthTemp--;
-                    continue;
-                }
-                // A leading 1 in a 十 place is dropped, so 15 gives "十五".
-                if ((pos != 1 || !"一".equalsIgnoreCase(loa) || i != 0))
+                // The leading 1 of a two-digit number is dropped, so 15 gives "十五".
+                if ((lengthTemp != 0 || !"一".equalsIgnoreCase(loa) || i != 0))
                     resBuff.append(loa);
 
                 // Zero digits get no unit, so 105 gives "一百零五".

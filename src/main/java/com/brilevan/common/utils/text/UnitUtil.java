@@ -229,6 +229,7 @@ public class UnitUtil {
         }
         // Leading zeros are dropped here. Non-numeric input throws even when hasUnits is false.
         srcS = "" + Integer.parseInt(src);
+        // Past four digits the number is split at 万 or 亿 and each part converted on its own.
         if (hasUnits && srcS.length() > 4) {
             int n = Integer.parseInt(srcS);
             int big = srcS.length() > 8 ? 100000000 : 10000;
