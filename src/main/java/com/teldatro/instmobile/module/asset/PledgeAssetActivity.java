@@ -79,8 +79,6 @@ public class PledgeAssetActivity extends BaseBackActionBarActivity implements Bu
 
     private View headerRl;
 
-    private View emptyView;
-
     PledgeAssetListAdapter adapter;
 
 
@@ -114,16 +112,13 @@ public class PledgeAssetActivity extends BaseBackActionBarActivity implements Bu
             // With a null or empty list, an empty view covering the content is shown and the
             // header is hidden.
             if(model.getPledgeassetlist() == null || model.getPledgeassetlist().isEmpty()){
-                if (emptyView == null) {
-                    emptyView = ViewUtil.createEmptyView(this);
+                if (listView.getEmptyView() == null) {
+                    View emptyView = ViewUtil.createEmptyView(this);
                     addContentView(emptyView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
                     listView.setEmptyView(emptyView);
                 }
                 headerRl.setVisibility(View.GONE);
             }else {
-                if (emptyView != null) {
-                    emptyView.setVisibility(View.GONE);
-                }
                 headerRl.setVisibility(View.VISIBLE);
                 // A new adapter replaces the old list on each successful refresh.
                 adapter = new PledgeAssetListAdapter(this, model.getPledgeassetlist());

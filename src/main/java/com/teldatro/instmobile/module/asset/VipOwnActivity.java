@@ -70,8 +70,6 @@ public class VipOwnActivity extends BaseBackActionBarActivity implements BusCall
 
     private View headerRl;
 
-    private View emptyView;
-
 
     /**
      * NEW_TASK is needed when the context is not an Activity.
@@ -106,17 +104,14 @@ public class VipOwnActivity extends BaseBackActionBarActivity implements BusCall
             // With a null or empty list, an empty view covering the content is shown and the
             // header is hidden.
             if(model.getVipownlist() == null || model.getVipownlist().isEmpty()){
-                if (emptyView == null) {
-                    emptyView = ViewUtil.createEmptyView(this);
+                if (listView.getEmptyView() == null) {
+                    View emptyView = ViewUtil.createEmptyView(this);
                     addContentView(emptyView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
+                    listView.setEmptyView(emptyView);
                 }
-                listView.setEmptyView(emptyView);
                 headerRl.setVisibility(View.GONE);
             }else {
                 headerRl.setVisibility(View.VISIBLE);
-                if (emptyView != null) {
-                    emptyView.setVisibility(View.GONE);
-                }
                 // A new adapter is set on each successful refresh. No reference to it is kept.
                 VipOwnListAdapter adapter = new VipOwnListAdapter(this, model.getVipownlist());
                 listView.setAdapter(adapter);
