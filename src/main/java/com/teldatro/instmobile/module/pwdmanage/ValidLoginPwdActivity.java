@@ -172,7 +172,7 @@ public class ValidLoginPwdActivity extends BaseBackActionBarActivity implements 
     @Override
     public void onBackPressed()
     {
-        // Back is handled only for types "0" and "2". For other types the key does nothing here.
+        // Types "0" and "2" ask for a second press before leaving; other types close as usual.
         if ("0".equals(changePwdType) || "2".equals(changePwdType)) {
             if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
                 long currentTime = System.currentTimeMillis();
@@ -190,6 +190,9 @@ public class ValidLoginPwdActivity extends BaseBackActionBarActivity implements 
             else {
                 getSupportFragmentManager().popBackStack();
             }
+        }
+        else {
+            super.onBackPressed();
         }
     }
 }

@@ -172,7 +172,7 @@ public class ValidTradePwdActivity extends BaseBackActionBarActivity implements 
     @Override
     public void onBackPressed()
     {
-        // Back is handled only for types "0" and "2". For other types the key does nothing here.
+        // Types "0" and "2" ask for a second press before leaving; other types close as usual.
         if ("0".equals(tradePwdType) ||"2".equals(tradePwdType)) {
             if (!getSupportFragmentManager().popBackStackImmediate()) {
                 long currentTime = System.currentTimeMillis();
@@ -187,6 +187,9 @@ public class ValidTradePwdActivity extends BaseBackActionBarActivity implements 
                     lastBackTime = currentTime;
                 }
             }
+        }
+        else {
+            super.onBackPressed();
         }
     }
 }

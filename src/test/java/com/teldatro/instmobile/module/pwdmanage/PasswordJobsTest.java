@@ -2,6 +2,7 @@ package com.teldatro.instmobile.module.pwdmanage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -44,6 +45,20 @@ public class PasswordJobsTest extends AppTest {
         SuccessedActivity done = next(SuccessedActivity.class);
         assertEquals("恭喜您！登录密码设置成功。", done.resultText.getText().toString());
         assertEquals(SecurityUtil.encrypt("newpass1"), operator("2001").get("loginpwd").getAsString());
+    }
+
+    @Test
+    public void theBackKeyLeavesThePasswordChecksOpenedFromThePasswordScreen() {
+        login();
+        PasswordManageActivity manage = start(PasswordManageActivity.class);
+        manage.findViewById(R.id.pm_change_login_pwd_rl).performClick();
+        ValidLoginPwdActivity login = next(ValidLoginPwdActivity.class);
+        login.onBackPressed();
+        assertTrue(login.isFinishing());
+        manage.findViewById(R.id.pm_change_trade_pwd_rl).performClick();
+        ValidTradePwdActivity trade = next(ValidTradePwdActivity.class);
+        trade.onBackPressed();
+        assertTrue(trade.isFinishing());
     }
 
     @Test
