@@ -132,6 +132,23 @@ public class ReviewJobsTest extends AppTest {
         idleUntil("open count", () -> BmManager.getInstance().getUnApproveCount() == 1);
     }
 
+    @Test
+    public void aWaitingQuickRedeemOrPledgeItemHasNoCancelButton() {
+        ListView list = biz.listView.getRefreshableView();
+        BizManageAdapter adapter = (BizManageAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        assertEquals(View.VISIBLE, cancelRow(adapter, list));
+        for (String kind : new String[] {"952", "988", "989"}) {
+            adapter.getItem(1).setApkind(kind);
+            adapter.getItem(1).setTradetp(kind);
+            assertEquals(kind, View.GONE, cancelRow(adapter, list));
+        }
+    }
+
+    /** The visibility of the cancel row of T1007, the item in status W. */
+    private static int cancelRow(BizManageAdapter adapter, ListView list) {
+        return ((View) adapter.getView(1, null, list).findViewById(R.id.bm_cancel_btn).getParent()).getVisibility();
+    }
+
     private static TradePwdActivity entered(TradePwdActivity pwd, String text) {
         enter(pwd, text);
         return pwd;

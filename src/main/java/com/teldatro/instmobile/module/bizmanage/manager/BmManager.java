@@ -154,9 +154,9 @@ public class BmManager extends HtfManager{
 	/** 是否可以撤销*/
 	public boolean checkCancel(ReviewItem reviewItem,String currRole) {
 		boolean flg = false;
-		if (InstBizTypeEnum.QUICKREDEEM.getBizType().equals(reviewItem.getTradedt())
-				|| InstBizTypeEnum.PLEDGE.getBizType().equals(reviewItem.getTradedt())
-				|| InstBizTypeEnum.PLEDGEREPAY.getBizType().equals(reviewItem.getTradedt())) {
+		if (InstBizTypeEnum.QUICKREDEEM.getBizType().equals(reviewItem.getApkind())
+				|| InstBizTypeEnum.PLEDGE.getBizType().equals(reviewItem.getApkind())
+				|| InstBizTypeEnum.PLEDGEREPAY.getBizType().equals(reviewItem.getApkind())) {
 			/** 快速赎回和质押，不允许撤销*/
 			flg = false;
 		} else if (RoleTypeEnum.JINGBAN.getCode().equals(currRole)) {

@@ -66,9 +66,6 @@ public class ReviewItem implements Serializable {
 	public void setTradetpdesc(String tradetpdesc) {
 		this.tradetpdesc = tradetpdesc;
 	}
-	/**
-	 * checkCancel compares this value against business type codes.
-	 */
 	public String getTradedt() {
 		return tradedt;
 	}
@@ -123,6 +120,9 @@ public class ReviewItem implements Serializable {
 	public void setFrom(String from) {
 		this.from = from;
 	}
+	/**
+	 * checkCancel compares this value against business type codes.
+	 */
 	public String getApkind() {
 		return apkind;
 	}
