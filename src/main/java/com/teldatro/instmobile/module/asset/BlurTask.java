@@ -3,7 +3,7 @@ package com.teldatro.instmobile.module.asset;
 import android.os.AsyncTask;
 
 /**
- * Waits briefly off the main thread, then calls the fragment's doBlur.
+ * Waits briefly off the main thread, then calls the fragment's doBlur if it is still added.
  */
 class BlurTask extends AsyncTask<Void, Void, Void> {
     final AssetFragment fragment;
@@ -37,6 +37,8 @@ class BlurTask extends AsyncTask<Void, Void, Void> {
      */
     protected void applyBlur(Void aVoid) {
         super.onPostExecute(aVoid);
-        fragment.doBlur();
+        if (fragment.isAdded()) {
+            fragment.doBlur();
+        }
     }
 }

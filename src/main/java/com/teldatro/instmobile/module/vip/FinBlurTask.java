@@ -3,7 +3,8 @@ package com.teldatro.instmobile.module.vip;
 import android.os.AsyncTask;
 
 /**
- * Waits 100 ms off the main thread, then calls doBlur in onPostExecute on the main thread.
+ * Waits 100 ms off the main thread, then calls doBlur in onPostExecute on the main thread if the
+ * fragment is still added.
  */
 class FinBlurTask extends AsyncTask<Void, Void, Void> {
 
@@ -26,6 +27,8 @@ class FinBlurTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
-        fragment.doBlur();
+        if (fragment.isAdded()) {
+            fragment.doBlur();
+        }
     }
 }

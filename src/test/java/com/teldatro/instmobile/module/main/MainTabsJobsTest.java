@@ -26,6 +26,12 @@ import com.teldatro.instmobile.module.vip.FundFragment;
 import com.teldatro.instmobile.module.vip.VipFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The main screen's home, products, assets and security tabs. */
 public class MainTabsJobsTest extends AppTest {
@@ -82,6 +88,25 @@ public class MainTabsJobsTest extends AppTest {
         assertEquals(View.VISIBLE, goRealName.getVisibility());
         fin.getView().findViewById(R.id.go_realname_btn).performClick();
         assertEquals(RegisterRNStepOneActivity.class.getName(), awaitStarted());
+    }
+
+    @Test
+    public void closingTheAppBeforeTheRealNamePromptsBlurDoesNotCrash() {
+        login(ADMIN_MOBILE, "91440300MA5D000022", "1", ADMIN_ROLE, ADMIN_PWD);
+        // the product, fund and asset pages blur themselves off the main thread; here that waits until the app is closed
+        List<Runnable> blurs = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(blurs::add);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        main.findViewById(R.id.main_menu_vip).performClick();
+        step();
+        ListView products = (ListView) find(main, FinFragment.class).getView().findViewById(R.id.lv_vip_list);
+        idleUntil("product list", () -> products.getAdapter() != null);
+        main.findViewById(R.id.main_menu_asset).performClick();
+        step();
+        controller.pause().stop().destroy();
+        blurs.forEach(Runnable::run);
+        step();
     }
 
     @Test
