@@ -11,6 +11,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -143,6 +144,19 @@ public class FrameworkJobsTest extends AppTest {
         images.get(new File(app.getCacheDir(), "missing.png").getPath(), listener);
         idleUntil("missing image", () -> loaded.get() != null);
         assertTrue(loaded.get() instanceof Throwable);
+    }
+
+    @Test
+    public void imageCacheDownsamplesAPhotoNoFurtherThanItsClipSize() throws Exception {
+        File file = new File(app.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(2400, 1200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ImageCacheService.Options clip = new ImageCacheService.Options();
+        clip.clipWidth = 1200;
+        clip.clipHeight = 600;
+        Drawable photo = ImageCacheService.getInstance(app).getSync(file.getPath(), clip);
+        assertEquals(1200, ((BitmapDrawable) photo).getBitmap().getWidth());
     }
 
     @Test

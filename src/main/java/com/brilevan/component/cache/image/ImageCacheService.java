@@ -672,8 +672,8 @@ public class ImageCacheService {
             // Worked example, 4000x3000 image, clip 1000x1000, preferQuality off: the ratios are 4
             // and 3, sqrt(12) is about 3.46, and this loop stops at 4 (floorPower 2). 4 / 3.46 is
             // about 1.16, not above 1.2, so the next step keeps 4. On a 64 MB heap the memory
-            // check then sees 12,000,000 bytes against an 8,388,608 limit, raises the power to 3
-            // (6,000,000 bytes), and the result is sampleSize 8.
+            // check then sees 3,000,000 bytes against an 8,388,608 limit, and the result is
+            // sampleSize 4.
             int floorPower = 0;
             // Rounds the scale up to the next power of two, so the decoder is never asked to
             // downsample by less than the computed scale.
@@ -705,9 +705,10 @@ public class ImageCacheService {
     private boolean checkImageSize(int width, int height, float scale, int upperSize) {
         if (upperSize > 0) {
             scale = scale < 1 ? 1 : scale;
-            // Estimate uses 4 bytes per pixel and divides the pixel count by the sample size once.
-            // Example: 4000x3000 at scale 4 gives 3,000,000 pixels and 12,000,000 bytes.
-            int heapbytes = (int) (width * height / scale) * DEFAULT_BYTES_PER_PIXEL;
+            // Estimate uses 4 bytes per pixel; the sample size divides each side, so the pixel
+            // count is divided by its square. Example: 4000x3000 at scale 4 gives 750,000 pixels
+            // and 3,000,000 bytes.
+            int heapbytes = (int) (width * height / (scale * scale)) * DEFAULT_BYTES_PER_PIXEL;
             // The effective limit is the smaller of the memory cache capacity and the given bound.
             // A non-positive upperSize accepts any size.
             int limit = Math.min(mLocalCache.maxCapacity(), upperSize);
