@@ -213,7 +213,13 @@ public class AssetFragment extends InstBaseFragment implements BusCallback {
 			if (isFirstInit) {
 				SharedPreferencesUtil.putBoolean(getActivity(), "sp_common_cache_name",
 						"KEY_IS_FIRST_SHOW", false);
-				this.showGuidePopupWin();
+				// Posted, so the popup shows once refreshView is attached and has a window token.
+				refreshView.post(new Runnable() {
+					@Override
+					public void run() {
+						showGuidePopupWin();
+					}
+				});
 			}
 		}
 
