@@ -50,7 +50,7 @@ public class PwYieldAdapter extends BaseAdapter {
             holder = new ViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.mac_pw_yield_item, null);
             holder.dateTv = (TextView) convertView.findViewById(R.id.pwi_yield_date_tv);
-            holder.valueTv = (TextView) convertView.findViewById(R.id.pwi_yield_date_tv);
+            holder.valueTv = (TextView) convertView.findViewById(R.id.pwi_yield_value_tv);
             FundNav fundNav = getItem(position);
             holder.valueTv.setText(fundNav.getNav());
             holder.dateTv.setText(fundNav.getNavdate());
