@@ -38,7 +38,7 @@ public class FinFragment extends BaseFragment implements BusCallback {
 
     /**
      * Returns one shared fragment: the first call creates it and later calls return the same
-     * object, so its fields and views carry over between callers.
+     * object, so its fields and views carry over between callers, until it is destroyed.
      */
     public static FinFragment getNewInstance(){
       if(instance ==null){
@@ -71,6 +71,14 @@ public class FinFragment extends BaseFragment implements BusCallback {
     public void onResume()
     {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
